@@ -38,8 +38,7 @@ public class RoundRelativeLayout extends RelativeLayout implements RoundMaskHelp
 
     @Override
     public void draw(Canvas canvas) {
-        super.draw(canvas);
-        // The helper draws after the background and children, so its output lands on top of them.
+        // The helper draws the background and children itself, through superDraw, clipped to its mask.
         mRoundRectViewUnits.draw(canvas);
     }
 

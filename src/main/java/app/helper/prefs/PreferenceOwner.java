@@ -1,0 +1,5 @@
+package app.helper.prefs;
+
+public interface PreferenceOwner {
+    void load();
+}

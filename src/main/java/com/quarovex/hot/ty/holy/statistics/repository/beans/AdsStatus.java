@@ -1,0 +1,4 @@
+package com.quarovex.hot.ty.holy.statistics.repository.beans;
+
+public class AdsStatus {
+}

@@ -1,0 +1,4 @@
+package com.quarovex.hot.ty.holy.statistics.utils;
+
+public class AdsRequest {
+}

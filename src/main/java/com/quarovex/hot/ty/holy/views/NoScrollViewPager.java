@@ -1,0 +1,42 @@
+package com.quarovex.hot.ty.holy.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A ViewPager that ignores swipes while noScroll is set; pages still change through setCurrentItem.
+ */
+public class NoScrollViewPager extends ViewPager
+{
+    public boolean noScroll = false;
+
+    public NoScrollViewPager(Context context)
+    {
+        super(context);
+    }
+
+    public NoScrollViewPager(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    public void setNoScroll(boolean noScroll)
+    {
+        this.noScroll = noScroll;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev)
+    {
+        return !noScroll && super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev)
+    {
+        return !noScroll && super.onInterceptTouchEvent(ev);
+    }
+}
