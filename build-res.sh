@@ -10,7 +10,7 @@ RES_ARGS=()
 PACKAGES=()
 unpack() { # $1: list file, $2: classes folder
     [ -s "$1" ] || return 0
-    tr ':' '\n' < "$1" | while read -r aar; do
+    { tr ":" "\n" < "$1"; echo; } | while read -r aar; do
         [ -n "$aar" ] || continue
         d=$T/aars/$(basename "$aar" .aar)
         mkdir -p "$d"

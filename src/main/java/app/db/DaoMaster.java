@@ -39,6 +39,10 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
     public abstract static class DevOpenHelper extends DatabaseOpenHelper {
 
         public DevOpenHelper(Context context, String name) {

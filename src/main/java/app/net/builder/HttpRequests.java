@@ -2,15 +2,14 @@ package app.net.builder;
 
 import app.analytics.AnalyticsHub;
 
-import i.a0;
-import i.b0;
-import i.c0;
-import i.g_2;
-import i.y;
-
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -21,55 +20,55 @@ public class HttpRequests {
     /**
      * Declares UTF-8 as the charset of every JSON body sent by post.
      */
-    public static final y JSON_MEDIA_TYPE = y.e("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
 
     /**
      * Headers are added in map iteration order, and an empty map adds none. A null map throws
      * NullPointerException before any request is built. Unlike post, this client has no
      * UserAgentInterceptor.
      */
-    public static void get(String url, Map<String, String> headers, g_2 callback) {
-        b0.a requestBuilder = new b0.a();
+    public static void get(String url, Map<String, String> headers, Callback callback) {
+        Request.Builder requestBuilder = new Request.Builder();
         for (Map.Entry<String, String> header : headers.entrySet()) {
-            requestBuilder = requestBuilder.a(header.getKey(), header.getValue());
+            requestBuilder = requestBuilder.addHeader(header.getKey(), header.getValue());
         }
-        requestBuilder = requestBuilder.k(url);
-        requestBuilder = requestBuilder.d();
-        b0 request = requestBuilder.b();
+        requestBuilder = requestBuilder.url(url);
+        requestBuilder = requestBuilder.get();
+        Request request = requestBuilder.build();
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.c(AnalyticsHub.getInstance().isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
-        a0.a clientBuilder = new a0.a()
-                .a(httpLoggingInterceptor)
-                .d(30, TimeUnit.SECONDS)
-                .I(30, TimeUnit.SECONDS)
-                .K(30, TimeUnit.SECONDS)
-                .J(true);
-        a0 client = clientBuilder.b();
-        client.b(request).f(callback);
+        httpLoggingInterceptor.setLevel(AnalyticsHub.getInstance().isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+                .addInterceptor(httpLoggingInterceptor)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
+        OkHttpClient client = clientBuilder.build();
+        client.newCall(request).enqueue(callback);
     }
 
     /**
      * Sends json with JSON_MEDIA_TYPE. The headers map must be non-null, and this client also adds
      * UserAgentInterceptor.
      */
-    public static void post(String url, String json, Map<String, String> headers, g_2 callback) {
-        c0 body = c0.d(JSON_MEDIA_TYPE, json);
-        b0.a requestBuilder = new b0.a();
+    public static void post(String url, String json, Map<String, String> headers, Callback callback) {
+        RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
+        Request.Builder requestBuilder = new Request.Builder();
         for (Map.Entry<String, String> header : headers.entrySet()) {
-            requestBuilder = requestBuilder.a(header.getKey(), header.getValue());
+            requestBuilder = requestBuilder.addHeader(header.getKey(), header.getValue());
         }
-        requestBuilder = requestBuilder.k(url).h(body);
-        b0 request = requestBuilder.b();
+        requestBuilder = requestBuilder.url(url).post(body);
+        Request request = requestBuilder.build();
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.c(AnalyticsHub.getInstance().isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
-        a0.a clientBuilder = new a0.a()
-                .a(httpLoggingInterceptor)
-                .a(new UserAgentInterceptor())
-                .d(30, TimeUnit.SECONDS)
-                .I(30, TimeUnit.SECONDS)
-                .K(30, TimeUnit.SECONDS)
-                .J(true);
-        a0 client = clientBuilder.b();
-        client.b(request).f(callback);
+        httpLoggingInterceptor.setLevel(AnalyticsHub.getInstance().isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+                .addInterceptor(httpLoggingInterceptor)
+                .addInterceptor(new UserAgentInterceptor())
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
+        OkHttpClient client = clientBuilder.build();
+        client.newCall(request).enqueue(callback);
     }
 }

@@ -4,40 +4,39 @@ import androidx.annotation.NonNull;
 
 import app.analytics.AnalyticsHub;
 
-import i.a0;
-
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import l.s;
-import l.x.a.g_2;
-
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitBuilder {
 
     @NonNull
-    public static s createRetrofit(String baseUrl, int timeoutInSeconds) {
+    public static Retrofit createRetrofit(String baseUrl, int timeoutInSeconds) {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.c(AnalyticsHub.getInstance().isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        httpLoggingInterceptor.setLevel(AnalyticsHub.getInstance().isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
-        a0.a clientBuilder = new a0.a()
-                .a(httpLoggingInterceptor)
-                .a(new UserAgentInterceptor())
-                .J(true)
-                .d(timeoutInSeconds, TimeUnit.SECONDS)
-                .K(timeoutInSeconds * 2, TimeUnit.SECONDS)
-                .I(timeoutInSeconds * 2, TimeUnit.SECONDS);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+                .addInterceptor(httpLoggingInterceptor)
+                .addInterceptor(new UserAgentInterceptor())
+                .retryOnConnectionFailure(true)
+                .connectTimeout(timeoutInSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutInSeconds * 2, TimeUnit.SECONDS)
+                .readTimeout(timeoutInSeconds * 2, TimeUnit.SECONDS);
 
-        a0 okHttpClient = clientBuilder.b();
+        OkHttpClient okHttpClient = clientBuilder.build();
 
-        s.b_2 builder = new s.b_2()
-                .c(baseUrl)
-                .a(g_2.d(Schedulers.io()))
-                .b(l.y.a.a.f())
-                .g(okHttpClient);
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient);
 
-        return builder.e();
+        return builder.build();
     }
 }

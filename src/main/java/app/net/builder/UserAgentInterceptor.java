@@ -2,33 +2,33 @@ package app.net.builder;
 
 import app.crypto.aes.AesPasswordCipher;
 
-import i.b0;
-import i.d0;
-import i.w;
-import i.x;
-
 import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Only the User-Agent header may change; every other part of the request passes on as received.
  */
-public class UserAgentInterceptor implements x {
+public class UserAgentInterceptor implements Interceptor {
     public String encodedKeyFirst = "dFfYpjtY8OYR81BX0pnLHA==";
     public String encodedKeySecond = "TeL5PEdgbC61uiyYq7gw5w==";
 
     @Override
-    public d0 intercept(x.a apply) throws IOException {
-        b0.a builder = apply.request().h();
-        w url = apply.request().j();
+    public Response intercept(Interceptor.Chain apply) throws IOException {
+        Request.Builder builder = apply.request().newBuilder();
+        HttpUrl url = apply.request().url();
         try {
             // Replace the User-Agent when the URL contains one of the decrypted values
-            if (url.u().toString()
+            if (url.url().toString()
                     .contains(AesPasswordCipher.decrypt(encodedKeyFirst))
                     ||
-                    url.u().toString().contains(AesPasswordCipher.decrypt(encodedKeySecond))
+                    url.url().toString().contains(AesPasswordCipher.decrypt(encodedKeySecond))
             ) {
-                builder.i("User-Agent");
-                builder.a("User-Agent", "android-hub-502");
+                builder.removeHeader("User-Agent");
+                builder.addHeader("User-Agent", "android-hub-502");
             }
 
         } catch (Exception e) {
@@ -36,6 +36,6 @@ public class UserAgentInterceptor implements x {
             // original User-Agent.
             e.printStackTrace();
         }
-        return apply.a(builder.b());
+        return apply.proceed(builder.build());
     }
 }

@@ -1,11 +1,19 @@
 package app.net.client;
 
 import app.net.builder.RetrofitBuilder;
-import l.s;
+import retrofit2.Retrofit;
 
 public class ServiceFactory {
 
-    public static s retrofit;
+    public static Retrofit retrofit;
+
+    /**
+     * The base URL; the "api.base.url" system property points it elsewhere, such as a server on
+     * this machine.
+     */
+    public static String baseUrl() {
+        return System.getProperty("api.base.url", "http://www.baidu.com");
+    }
 
     /**
      * The shared instance is built on the first call with a 15-second timeout, and later calls
@@ -13,9 +21,9 @@ public class ServiceFactory {
      */
     public static <T> T create(Class<T> serviceClass) {
         if (retrofit == null) {
-            retrofit = RetrofitBuilder.createRetrofit("http://www.baidu.com", 15);
+            retrofit = RetrofitBuilder.createRetrofit(baseUrl(), 15);
         }
 
-        return retrofit.b(serviceClass);
+        return retrofit.create(serviceClass);
     }
 }

@@ -22,15 +22,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.quarovex.hot.ty.holy.statistics.utils.AppConfig;
+
 import app.helper.PreferenceStore;
+import app.util.device.LocationPrefs;
 import app.stats.AccountManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest
 {
     @Before
-    public void resetStores()
+    public void resetStores() throws Exception
     {
+        StubNet.start();
         PreferenceStore.instance = null;
         AccountManager.instance = null;
     }
@@ -41,10 +45,16 @@ public class LaunchFlowTest
         return next == null ? null : shadowOf(next).getIntentClass();
     }
 
-    private WelcomeActivity walkWelcome()
+    private Class<?> launch() throws Exception
     {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(WelcomeActivity.class, nextOf(splash));
+        StubNet.idleUntil(splash::isFinishing);
+        return nextOf(splash);
+    }
+
+    private WelcomeActivity walkWelcome() throws Exception
+    {
+        assertEquals(WelcomeActivity.class, launch());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertTrue(((RadioButton) welcome.indicators.getChildAt(0)).isChecked());
         welcome.nextButton.performClick();
@@ -58,20 +68,27 @@ public class LaunchFlowTest
     }
 
     @Test
-    public void firstLaunchWalksWelcomeToStartThenLaterLaunchSkipsWelcome()
+    public void firstLaunchWalksWelcomeToStartThenLaterLaunchSkipsWelcome() throws Exception
     {
         assertEquals(StartActivity.class, nextOf(walkWelcome()));
-        SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(StartActivity.class, nextOf(later));
+        assertEquals(StartActivity.class, launch());
     }
 
     @Test
-    public void buyUserGoesToMain()
+    public void buyUserGoesToMain() throws Exception
     {
         AccountManager.getInstance().setBuyUser(true);
         assertEquals(MainActivity.class, nextOf(walkWelcome()));
-        SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(MainActivity.class, nextOf(later));
+        assertEquals(MainActivity.class, launch());
+    }
+
+    @Test
+    public void launchKeepsTheAddressAndCountryTheServerGave() throws Exception
+    {
+        launch();
+        assertEquals("127.0.0.1", LocationPrefs.getInstance().getLastIp(App.getInstance()));
+        assertEquals("US", LocationPrefs.getInstance().getCountryCode(App.getInstance()));
+        assertEquals("127.0.0.1", AppConfig.getLocation().getIp());
     }
 
     @Test

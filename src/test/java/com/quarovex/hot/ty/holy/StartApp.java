@@ -23,7 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command: launches the manifest's launcher activity and walks the screens a new
+ * The README's start command: starts the stub server, points the app's API base setting at it,
+ * launches the manifest's launcher activity and walks the screens a new
  * user meets by tapping their buttons, printing each screen's visible text and saving a screenshot
  * of each under target/screens/.
  */
@@ -36,9 +37,12 @@ public class StartApp
     @Test
     public void walk() throws Exception
     {
+        System.out.println("stub server: " + StubNet.start().baseUrl());
         Intent launch = App.getInstance().getPackageManager()
                 .getLaunchIntentForPackage(App.getInstance().getPackageName());
-        Activity activity = follow(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        StubNet.idleUntil(splash::isFinishing);
+        Activity activity = follow(splash);
         activity = tap(activity, R.id.welcome_next);
         activity = tap(activity, R.id.welcome_next);
         activity = tap(activity, R.id.main_layout_button_start);

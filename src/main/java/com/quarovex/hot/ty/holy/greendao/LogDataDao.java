@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.DaoSession;
-import app.db.LogData;
+import app.db.PlayData;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -13,9 +13,9 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Maps LogData rows in LOG_DATA; the time field is stored in the _id column and serves as the key.
+ * Maps PlayData rows in LOG_DATA; the time field is stored in the _id column and serves as the key.
  */
-public class LogDataDao extends AbstractDao<LogData, Long> {
+public class LogDataDao extends AbstractDao<PlayData, Long> {
 
     public static final String TABLENAME = "LOG_DATA";
 
@@ -54,114 +54,114 @@ public class LogDataDao extends AbstractDao<LogData, Long> {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, LogData entity) {
+    public final void bindValues(SQLiteStatement stmt, PlayData entity) {
         // Clearing first makes any null string field bind as SQL NULL instead of keeping a value
         // from the previous entity.
         stmt.clearBindings();
         // time is a primitive long and is always bound, so the bound value becomes the row's _id.
         stmt.bindLong(1, entity.getTime());
 
-        String name = entity.getName();
+        String name = entity.getEventName();
         if (name != null) {
             stmt.bindString(2, name);
         }
 
         // Bind index is Property ordinal + 1: a1 is ordinal 2, so it binds at 3, and a8 at 10.
-        String name2 = entity.getA1();
+        String name2 = entity.getParamName1();
         if (name2 != null) {
             stmt.bindString(3, name2);
         }
 
-        String name3 = entity.getA2();
+        String name3 = entity.getParamValue1();
         if (name3 != null) {
             stmt.bindString(4, name3);
         }
 
-        String name4 = entity.getA3();
+        String name4 = entity.getParamName2();
         if (name4 != null) {
             stmt.bindString(5, name4);
         }
 
-        String name5 = entity.getA4();
+        String name5 = entity.getParamValue2();
         if (name5 != null) {
             stmt.bindString(6, name5);
         }
 
-        String name6 = entity.getA5();
+        String name6 = entity.getParamName3();
         if (name6 != null) {
             stmt.bindString(7, name6);
         }
 
-        String name7 = entity.getA6();
+        String name7 = entity.getParamValue3();
         if (name7 != null) {
             stmt.bindString(8, name7);
         }
 
-        String name8 = entity.getA7();
+        String name8 = entity.getParamName4();
         if (name8 != null) {
             stmt.bindString(9, name8);
         }
 
-        String name9 = entity.getA8();
+        String name9 = entity.getParamValue4();
         if (name9 != null) {
             stmt.bindString(10, name9);
         }
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, LogData entity) {
+    public final void bindValues(DatabaseStatement stmt, PlayData entity) {
         // Same binding order as the SQLiteStatement overload; the two must change together.
         stmt.clearBindings();
         stmt.bindLong(1, entity.getTime());
 
-        String name = entity.getName();
+        String name = entity.getEventName();
         if (name != null) {
             stmt.bindString(2, name);
         }
 
-        String name2 = entity.getA1();
+        String name2 = entity.getParamName1();
         if (name2 != null) {
             stmt.bindString(3, name2);
         }
 
-        String name3 = entity.getA2();
+        String name3 = entity.getParamValue1();
         if (name3 != null) {
             stmt.bindString(4, name3);
         }
 
-        String name4 = entity.getA3();
+        String name4 = entity.getParamName2();
         if (name4 != null) {
             stmt.bindString(5, name4);
         }
 
-        String name5 = entity.getA4();
+        String name5 = entity.getParamValue2();
         if (name5 != null) {
             stmt.bindString(6, name5);
         }
 
-        String name6 = entity.getA5();
+        String name6 = entity.getParamName3();
         if (name6 != null) {
             stmt.bindString(7, name6);
         }
 
-        String name7 = entity.getA6();
+        String name7 = entity.getParamValue3();
         if (name7 != null) {
             stmt.bindString(8, name7);
         }
 
-        String name8 = entity.getA7();
+        String name8 = entity.getParamName4();
         if (name8 != null) {
             stmt.bindString(9, name8);
         }
 
-        String name9 = entity.getA8();
+        String name9 = entity.getParamValue4();
         if (name9 != null) {
             stmt.bindString(10, name9);
         }
     }
 
     @Override
-    public Long getKey(LogData entity) {
+    public Long getKey(PlayData entity) {
         if (entity != null) {
             // Autoboxed from a primitive, so a non-null entity never yields a null key.
             return entity.getTime();
@@ -171,10 +171,10 @@ public class LogDataDao extends AbstractDao<LogData, Long> {
     }
 
     @Override
-    public LogData readEntity(Cursor cursor, int offset) {
+    public PlayData readEntity(Cursor cursor, int offset) {
         // Arguments follow the column order: _id at offset 0, name at 1, then a1 to a8 at offsets
         // 2 to 9.
-        LogData entity = new LogData(
+        PlayData entity = new PlayData(
                 cursor.getLong(offset + 0), // time
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // a1
@@ -196,10 +196,33 @@ public class LogDataDao extends AbstractDao<LogData, Long> {
     }
 
     @Override
-    public final Long updateKeyAfterInsert(LogData entity, long rowId) {
+    public final Long updateKeyAfterInsert(PlayData entity, long rowId) {
         // Writes the row id back into time so the entity and its cached key match the stored _id.
         entity.setTime(rowId);
         return rowId;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, PlayData entity, int offset) {
+        entity.time = cursor.getLong(offset + 0);
+        entity.eventName = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.paramName1 = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.paramValue1 = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.paramName2 = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.paramValue2 = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.paramName3 = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.paramValue3 = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
+        entity.paramName4 = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
+        entity.paramValue4 = cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9);
+    }
+
+    @Override
+    public boolean hasKey(PlayData entity) {
+        return true;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
 }

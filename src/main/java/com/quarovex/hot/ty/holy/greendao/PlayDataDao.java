@@ -66,34 +66,34 @@ public class PlayDataDao extends AbstractDao<PlayDataItem, String> {
             stmt.bindString(1, id);
         }
 
-        String name = entity.getName();
+        String name = entity.getUrl();
         if (name != null) {
             stmt.bindString(2, name);
         }
         // duration is a primitive int, always bound; bindLong widens it with no loss.
         stmt.bindLong(3, entity.getDuration());
 
-        String a1 = entity.getArtistId();
+        String a1 = entity.getTitle();
         if (a1 != null) {
             stmt.bindString(4, a1);
         }
 
-        String a2 = entity.getArtistName();
+        String a2 = entity.getDescription();
         if (a2 != null) {
             stmt.bindString(5, a2);
         }
 
-        String a3 = entity.getReleaseDate();
+        String a3 = entity.getAlbum();
         if (a3 != null) {
             stmt.bindString(6, a3);
         }
 
-        String a4 = entity.getAudiodownload();
+        String a4 = entity.getCover();
         if (a4 != null) {
             stmt.bindString(7, a4);
         }
 
-        String a5 = entity.getImage();
+        String a5 = entity.getLyrics();
         if (a5 != null) {
             stmt.bindString(8, a5);
         }
@@ -109,33 +109,33 @@ public class PlayDataDao extends AbstractDao<PlayDataItem, String> {
             stmt.bindString(1, id);
         }
 
-        String name = entity.getName();
+        String name = entity.getUrl();
         if (name != null) {
             stmt.bindString(2, name);
         }
         stmt.bindLong(3, entity.getDuration());
 
-        String a1 = entity.getArtistId();
+        String a1 = entity.getTitle();
         if (a1 != null) {
             stmt.bindString(4, a1);
         }
 
-        String a2 = entity.getArtistName();
+        String a2 = entity.getDescription();
         if (a2 != null) {
             stmt.bindString(5, a2);
         }
 
-        String a3 = entity.getReleaseDate();
+        String a3 = entity.getAlbum();
         if (a3 != null) {
             stmt.bindString(6, a3);
         }
 
-        String a4 = entity.getAudiodownload();
+        String a4 = entity.getCover();
         if (a4 != null) {
             stmt.bindString(7, a4);
         }
 
-        String a5 = entity.getImage();
+        String a5 = entity.getLyrics();
         if (a5 != null) {
             stmt.bindString(8, a5);
         }
@@ -180,4 +180,25 @@ public class PlayDataDao extends AbstractDao<PlayDataItem, String> {
         return entity.getId();
     }
 
+    @Override
+    public void readEntity(Cursor cursor, PlayDataItem entity, int offset) {
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+        entity.url = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.duration = cursor.getInt(offset + 2);
+        entity.title = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.description = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.album = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.cover = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.lyrics = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
+    }
+
+    @Override
+    public boolean hasKey(PlayDataItem entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
 }

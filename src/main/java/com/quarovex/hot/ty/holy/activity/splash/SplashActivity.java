@@ -8,9 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.quarovex.hot.ty.holy.MainActivity;
 import com.quarovex.hot.ty.holy.activity.start.StartActivity;
 import com.quarovex.hot.ty.holy.activity.welcome.WelcomeActivity;
+import com.quarovex.hot.ty.holy.statistics.utils.AppConfig;
+
+import app.api.provider.service.impl.ServerConfigRepository;
 
 import app.helper.PreferenceStore;
 import app.stats.AccountManager;
+import app.util.device.LocationPrefs;
 
 public class SplashActivity extends AppCompatActivity
 {
@@ -18,7 +22,12 @@ public class SplashActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        openNext();
+        new ServerConfigRepository().getIp().subscribe(ip -> {
+            AppConfig.setLocation(ip);
+            LocationPrefs.getInstance().setLastIp(this, ip.getIp());
+            LocationPrefs.getInstance().setCountryCode(this, ip.getCountry());
+            openNext();
+        }, error -> openNext());
     }
 
     public void openNext()
