@@ -19,10 +19,12 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -56,6 +58,8 @@ public class StubServer {
     public final Set<String> issuedTokens = ConcurrentHashMap.newKeySet();
     public final Map<String, String> lastBodies = new ConcurrentHashMap<>();
     public final Map<String, Map<String, String>> lastHeaders = new ConcurrentHashMap<>();
+    /** The statistics records received, decrypted. */
+    public final List<String> receivedStats = new CopyOnWriteArrayList<>();
 
     public StubServer(int port, Path data) throws IOException {
         this.data = data;
@@ -96,6 +100,8 @@ public class StubServer {
             Object answer = answer(exchange, path, body, headers);
             if (answer == null) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            } else if (answer instanceof String) {
+                send(exchange, 200, "application/rss+xml", ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 200, "application/json", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
             }
@@ -167,6 +173,16 @@ public class StubServer {
                 answer.addProperty("ip", ip);
                 return answer;
             }
+            case "/stats": {
+                for (JsonElement record : JsonParser.parseString(body).getAsJsonArray()) {
+                    receivedStats.add(aes(Cipher.DECRYPT_MODE, record.getAsJsonObject().get("libStr").getAsString().replace("\"", ""), PASSWORD));
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("status", 200);
+                return answer;
+            }
+            case "/news.xml":
+                return rss();
             case "/echo": {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("method", exchange.getRequestMethod());
@@ -210,6 +226,22 @@ public class StubServer {
         answer.addProperty("status", 200);
         answer.add("results", found);
         return answer;
+    }
+
+    /** An RSS feed of the items in news.json, with Dublin Core dates and media thumbnails. */
+    String rss() throws IOException {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<rss version=\"2.0\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:media=\"http://search.yahoo.com/mrss/\">\n"
+                + "<channel><title>Stub Music News</title><link>" + baseUrl() + "</link><description>news</description>\n");
+        for (JsonElement element : json("news.json").getAsJsonArray()) {
+            JsonObject item = element.getAsJsonObject();
+            xml.append("<item><title>").append(item.get("title").getAsString()).append("</title>")
+                    .append("<link>").append(item.get("link").getAsString()).append("</link>")
+                    .append("<description>").append(item.get("description").getAsString()).append("</description>")
+                    .append("<dc:date>").append(item.get("date").getAsString()).append("</dc:date>")
+                    .append("<media:thumbnail url=\"").append(item.get("thumbnail").getAsString()).append("\"/></item>\n");
+        }
+        return xml.append("</channel></rss>\n").toString();
     }
 
     JsonElement json(String file) throws IOException {

@@ -74,8 +74,8 @@ public class EventLogger {
                     // The current event is sent after the backlog, keeping the queued events ahead
                     // of it.
                     FlurryAgent.logEvent(eventName, map);
-                    // The loaded list is saved back only after every item has been logged.
-                    RecordDbHelper.savePlayDataList(playDataList);
+                    // The replayed events leave the queue only after every item has been logged.
+                    RecordDbHelper.deletePlayDataList(playDataList);
                 } else {
                     // Unused name/value slots are stored as "", which the replay checks treat as
                     // empty.
@@ -131,7 +131,7 @@ public class EventLogger {
                     }
 
                     FlurryAgent.logEvent(eventName, map);
-                    RecordDbHelper.savePlayDataList(playDataList);
+                    RecordDbHelper.deletePlayDataList(playDataList);
                 } else {
                     PlayData playData = new PlayData(System.currentTimeMillis(), eventName, paramName1, paramValue1, paramName2, paramValue2, "", "", "", "");
                     RecordDbHelper.savePlayData(playData);
@@ -188,7 +188,7 @@ public class EventLogger {
                     }
 
                     FlurryAgent.logEvent(eventName, map);
-                    RecordDbHelper.savePlayDataList(playDataList);
+                    RecordDbHelper.deletePlayDataList(playDataList);
                 } else {
                     // Queued with all four pairs, but a later replay sends pair 1 plus only the
                     // first non-empty of pairs 2 to 4.

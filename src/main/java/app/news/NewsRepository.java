@@ -158,7 +158,7 @@ public class NewsRepository {
                         // The fresh list replaces the cache, so read flags stored earlier are
                         // dropped.
                         PreferenceStore.getInstance().putString("key_news_result", gson_.toJson(beans_));
-                        PreferenceStore.getInstance().putLong("key_time_update_news", System.currentTimeMillis() + TimeUnit.HOURS.toMillis(12));
+                        PreferenceStore.getInstance().putLong("key_time_update_news", System.currentTimeMillis());
                         return beans_;
                     });
         } else {

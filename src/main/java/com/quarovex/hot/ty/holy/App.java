@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.quarovex.hot.ty.holy.utils.cactus.CactusApplication;
 
+import app.helper.PreferenceStore;
+
 public class App extends Application
 {
     public static App instance;
@@ -30,6 +32,14 @@ public class App extends Application
     public static void postDelayed(Runnable runnable, long delayMillis)
     {
         mainHandler.postDelayed(runnable, delayMillis);
+    }
+
+    /**
+     * The install's user type is now known, so queued events may be sent.
+     */
+    public void onUserTypeChanged()
+    {
+        PreferenceStore.getInstance().putBoolean("key_cochava_call_back", true);
     }
 
     @Override

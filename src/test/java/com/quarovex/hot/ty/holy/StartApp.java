@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quarovex.hot.ty.holy.activity.splash.SplashActivity;
+import com.quarovex.hot.ty.holy.statistics.utils.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ public class StartApp
     public void walk() throws Exception
     {
         System.out.println("stub server: " + StubNet.start().baseUrl());
+        AppConfig.news_url = StubNet.server.baseUrl() + "news.xml";
         Intent launch = App.getInstance().getPackageManager()
                 .getLaunchIntentForPackage(App.getInstance().getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();

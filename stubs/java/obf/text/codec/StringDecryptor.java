@@ -1,0 +1,11 @@
+package obf.text.codec;
+
+/**
+ * Stand-in for the maker's string table (served by no registry). It decodes nothing: each index
+ * comes back as its own text, so the strings stay opaque.
+ */
+public class StringDecryptor {
+    public static String decrypt(int index) {
+        return String.valueOf(index);
+    }
+}
