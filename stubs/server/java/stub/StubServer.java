@@ -100,6 +100,8 @@ public class StubServer {
             Object answer = answer(exchange, path, body, headers);
             if (answer == null) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            } else if (answer instanceof Path) {
+                send(exchange, 200, path.endsWith(".png") ? "image/png" : "audio/wav", Files.readAllBytes((Path) answer));
             } else if (answer instanceof String) {
                 send(exchange, 200, "application/rss+xml", ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else {
@@ -191,7 +193,9 @@ public class StubServer {
                 return answer;
             }
             default:
-                return null;
+                // the catalogue's audio files and covers
+                Path file = data.resolve("files").resolve(path.substring(path.lastIndexOf('/') + 1));
+                return path.startsWith("/files/") && Files.exists(file) ? file : null;
         }
     }
 

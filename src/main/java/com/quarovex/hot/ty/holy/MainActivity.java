@@ -1,10 +1,13 @@
 package com.quarovex.hot.ty.holy;
 
+import android.content.Intent;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.quarovex.hot.ty.holy.activity.main.SearchFragment;
 import com.quarovex.hot.ty.holy.activity.main.adapter.MainAdapter;
+import com.quarovex.hot.ty.holy.activity.mymusic.MyMusicActivity;
 import com.quarovex.hot.ty.holy.common.BaseActivity;
 
 import java.util.ArrayList;
@@ -29,6 +32,9 @@ public class MainActivity extends BaseActivity
     {
         viewPager = findViewById(R.id.main_viewpager);
         tabBar = findViewById(R.id.main_tab_bar);
+        findViewById(R.id.main_my_music).setOnClickListener(v -> startActivity(new Intent(this, MyMusicActivity.class)));
+        tabs.clear();
+        tabs.add(new TabItem(getString(R.string.tab_search), R.drawable.ic_tab_search, R.drawable.ic_tab_search_selected, new SearchFragment()));
         for (int i = 0; i < tabs.size(); i++)
         {
             final int position = i;

@@ -35,8 +35,7 @@ public class LaunchFlowTest
     public void resetStores() throws Exception
     {
         StubNet.start();
-        PreferenceStore.instance = null;
-        AccountManager.instance = null;
+        StubNet.freshApp();
     }
 
     private Class<?> nextOf(android.app.Activity activity)

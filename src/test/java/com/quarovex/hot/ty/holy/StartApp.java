@@ -48,6 +48,13 @@ public class StartApp
         activity = tap(activity, R.id.welcome_next);
         activity = tap(activity, R.id.welcome_next);
         activity = tap(activity, R.id.main_layout_button_start);
+        // Main's search tab: tap the first hot term and show its results, then open My music
+        com.quarovex.hot.ty.holy.activity.main.SearchFragment search =
+                (com.quarovex.hot.ty.holy.activity.main.SearchFragment) ((MainActivity) activity).tabs.get(0).getFragment();
+        search.hotList.getChildAt(0).performClick();
+        StubNet.idleUntil(() -> search.searchAdapter.getData().size() > 0);
+        follow(activity);
+        tap(activity, R.id.main_my_music);
     }
 
     private Activity tap(Activity activity, int buttonId) throws Exception

@@ -29,6 +29,23 @@ public class StubNet
         return server;
     }
 
+    /** Drops the singletons that an earlier test's application left behind. */
+    public static void freshApp()
+    {
+        app.helper.PreferenceStore.instance = null;
+        app.stats.AccountManager.instance = null;
+        app.db.manager.DbManager.instance = null;
+        stat.db.LibDbManager.instance = null;
+        app.helper.PlaylistManager.instance = null;
+        app.download2.DownloadServiceHelper.downloadManager = null;
+        // a device whose network reaches the internet
+        android.net.ConnectivityManager connectivity = com.quarovex.hot.ty.holy.App.getInstance().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException
     {
         long end = System.currentTimeMillis() + 15000;
@@ -36,8 +53,8 @@ public class StubNet
         {
             if (System.currentTimeMillis() > end)
                 fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(2);
         }
     }
 

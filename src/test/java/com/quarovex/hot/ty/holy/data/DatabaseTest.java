@@ -9,6 +9,8 @@ import android.database.Cursor;
 import com.quarovex.hot.ty.holy.App;
 import com.quarovex.hot.ty.holy.greendao.PlayDataDao;
 
+import com.quarovex.hot.ty.holy.StubNet;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +30,7 @@ public class DatabaseTest
     @Before
     public void reset()
     {
-        DbManager.instance = null;
-        LibDbManager.instance = null;
+        StubNet.freshApp();
     }
 
     @Test

@@ -43,7 +43,7 @@ public class RepositoriesTest
     @Before
     public void setUp() throws Exception
     {
-        PreferenceStore.instance = null;
+        StubNet.freshApp();
         server = StubNet.start();
     }
 
@@ -57,15 +57,15 @@ public class RepositoriesTest
     {
         ResponseSearchResult<MusicData> result = StubNet.await(new MusicSearchRepository().searchMusic("rain", 1, 10, false, true));
         assertEquals(200, result.status);
-        assertEquals(4, result.results.size());
+        assertEquals(6, result.results.size());
         for (MusicData song : result.results)
             assertTrue((song.getName() + song.getArtistName()).toLowerCase().contains("rain"));
         String token = PreferenceStore.getInstance().getString("KEY_GOOGLE_TOKEN", "");
         assertEquals(token, lastBody(StubServer.SEARCH).get("token").getAsString());
         assertTrue(PreferenceStore.getInstance().getLong("KEY_LOAD_GOOGLE_TOKEN_TIME_MILLIS", 0) > 0);
 
-        ResponseSearchResult<MusicData> page2 = StubNet.await(new MusicSearchRepository().searchMusic("rain", 2, 3, false, true));
-        assertEquals(1, page2.results.size());
+        ResponseSearchResult<MusicData> page2 = StubNet.await(new MusicSearchRepository().searchMusic("rain", 2, 4, false, true));
+        assertEquals(2, page2.results.size());
     }
 
     @Test

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import app.analytics.EventLogger;
-import app.db.manager.DbManager;
 import app.db.manager.RecordDbHelper;
 import app.helper.PreferenceStore;
 import app.helper.ReferrerTracker;
@@ -37,8 +36,7 @@ public class EventsAndReferrerTest
     @Before
     public void reset() throws Exception
     {
-        PreferenceStore.instance = null;
-        DbManager.instance = null;
+        StubNet.freshApp();
         store = PreferenceStore.getInstance();
         ShadowFlurryAgent.sent.clear();
         AppConfig.user_type_string = "";

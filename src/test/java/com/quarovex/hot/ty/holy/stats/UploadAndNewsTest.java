@@ -31,8 +31,7 @@ public class UploadAndNewsTest
     @Before
     public void reset() throws Exception
     {
-        PreferenceStore.instance = null;
-        LibDbManager.instance = null;
+        StubNet.freshApp();
         server = StubNet.start();
         server.receivedStats.clear();
         AppConfig.news_url = "";
@@ -73,7 +72,7 @@ public class UploadAndNewsTest
         assertEquals(3, news.size());
         assertEquals("Blue Harbor announce a summer tour", news.get(0).title);
         assertEquals(server.baseUrl() + "news/1", news.get(0).url);
-        assertEquals(server.baseUrl() + "covers/1001.png", news.get(0).urlToImage);
+        assertEquals(server.baseUrl() + "files/1001.png", news.get(0).urlToImage);
         assertEquals(java.time.Instant.parse("2026-11-30T09:00:00Z").toEpochMilli(), news.get(0).publishedAt);
         assertEquals("Stub Music News", news.get(0).source);
 

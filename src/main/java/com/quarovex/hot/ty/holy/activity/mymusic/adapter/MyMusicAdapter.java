@@ -50,10 +50,10 @@ public class MyMusicAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHolde
                 .apply(RequestOptions.placeholderOf(R.mipmap.bg_songs_default))
                 .into(mIvCover);
         helper.setText(R.id.song_name, item.getUrl());
-        helper.setText(R.id.singer_name, item.getArtist());
+        helper.setText(R.id.singer_name, item.getDescription());
         helper.getView(R.id.iv_share).setOnClickListener(v -> {
             ShareHelper.share(App.getInstance(),
-                    item.getArtist(),
+                    item.getDescription(),
                     item.getUrl(),
                     DownloadServiceHelper.buildTask(App.getInstance(), item.getCover()));
         });
