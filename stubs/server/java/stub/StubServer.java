@@ -60,6 +60,8 @@ public class StubServer {
     public final Map<String, Map<String, String>> lastHeaders = new ConcurrentHashMap<>();
     /** The statistics records received, decrypted. */
     public final List<String> receivedStats = new CopyOnWriteArrayList<>();
+    /** The feedback texts received. */
+    public final List<String> receivedFeedback = new CopyOnWriteArrayList<>();
 
     public StubServer(int port, Path data) throws IOException {
         this.data = data;
@@ -179,6 +181,12 @@ public class StubServer {
                 for (JsonElement record : JsonParser.parseString(body).getAsJsonArray()) {
                     receivedStats.add(aes(Cipher.DECRYPT_MODE, record.getAsJsonObject().get("libStr").getAsString().replace("\"", ""), PASSWORD));
                 }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("status", 200);
+                return answer;
+            }
+            case "/feedback": {
+                receivedFeedback.add(JsonParser.parseString(body).getAsJsonObject().get("text").getAsString());
                 JsonObject answer = new JsonObject();
                 answer.addProperty("status", 200);
                 return answer;

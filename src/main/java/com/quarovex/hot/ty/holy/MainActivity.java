@@ -9,6 +9,7 @@ import com.quarovex.hot.ty.holy.activity.main.SearchFragment;
 import com.quarovex.hot.ty.holy.activity.main.adapter.MainAdapter;
 import com.quarovex.hot.ty.holy.activity.mymusic.MyMusicActivity;
 import com.quarovex.hot.ty.holy.common.BaseActivity;
+import com.quarovex.hot.ty.holy.views.RateV2Dialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,18 @@ public class MainActivity extends BaseActivity
             }
         });
         selectTab(0);
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        if (RateV2Dialog.shouldShowRate())
+        {
+            RateV2Dialog.showDialog(true, this);
+        } else
+        {
+            super.onBackPressed();
+        }
     }
 
     public void selectTab(int position)

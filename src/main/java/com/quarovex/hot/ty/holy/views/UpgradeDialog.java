@@ -54,7 +54,7 @@ public class UpgradeDialog extends DialogFragment {
         try {
             if (upgradeInfo != null && !upgradeInfo.equals("")) {
                 info = upgradeInfo.split(";");
-                if (info != null && info.length >= 3) {
+                if (info != null && info.length >= 4) {
                     Integer.parseInt(info[0]);
                     upgradeType = info[1];
                     upgradeMessage = info[2];
