@@ -48,7 +48,7 @@ public class BannerAdUtil$2 implements Action0 {
                 }
 
                 loader.loadBanner(success, next, this.val$isAlive, this.val$configString, this.val$position);
-                throw null;
+                return;
             }
 
             // A skipped step finishes when nothing remains and otherwise recurses to the next
@@ -72,7 +72,7 @@ public class BannerAdUtil$2 implements Action0 {
                 }
 
                 loader.loadNative(success, next, this.val$isAlive, this.val$nativeConfigString, this.val$nativePosition);
-                throw null;
+                return;
             }
 
             if ((Integer) step.first == 2) {
@@ -86,7 +86,7 @@ public class BannerAdUtil$2 implements Action0 {
                 }
 
                 loader.loadInterstitial(success, next, this.val$isAlive, this.val$interstitialConfigString, this.val$interstitialPosition);
-                throw null;
+                return;
             }
         }
 

@@ -16,7 +16,7 @@ import app.analytics.EventLogger;
 
 /**
  * Facebook native ad listener. Only a successful load reaches success or fail, through
- * dispatchLoad.
+ * loadAd.
  */
 public class BannerAdUtil$3 implements NativeAdListener {
     public AdLoader this$0;
@@ -27,9 +27,10 @@ public class BannerAdUtil$3 implements NativeAdListener {
     public final Action0 val$success;
 
     /**
-     * Stores the callbacks and config that are later passed to dispatchLoad.
+     * Stores the loader, and the callbacks and config that are later passed to its loadAd.
      */
     public BannerAdUtil$3(AdLoader adLoader, Action0 success, Action0 fail, AdBase.Condition isAlive, String configString, int position) {
+        this.this$0 = adLoader;
         this.val$success = success;
         this.val$fail = fail;
         this.val$isAlive = isAlive;
@@ -41,24 +42,24 @@ public class BannerAdUtil$3 implements NativeAdListener {
     public void onAdClicked(Ad ad) {
         Logger.logDebug("tom", "Native ad clicked!");
         // The click event is logged only when the placement id is non-empty.
-        if(!TextUtils.isEmpty(AdLoader.getPlacementId(this.this$0))) {
-            EventLogger.logEventWithDetails("ads", "page", AdLoader.getPlacementId(this.this$0), "ad_source", "facebook", "ad_type", "banner", "interaction", "click");
+        if(!TextUtils.isEmpty(this.this$0.placementId)) {
+            EventLogger.logEventWithDetails("ads", "page", this.this$0.placementId, "ad_source", "facebook", "ad_type", "banner", "interaction", "click");
         }
 
     }
 
     @Override
     public void onAdLoaded(final Ad ad) {
-        // dispatchLoad always runs on the main thread: directly if already there, otherwise posted
+        // loadAd always runs on the main thread: directly if already there, otherwise posted
         // to the main Looper.
         if(Looper.myLooper() == Looper.getMainLooper()) {
-            AdLoader.dispatchLoad(this.this$0, this.val$success, this.val$fail, this.val$isAlive, this.val$configString, this.val$position, ad);
+            this.this$0.loadAd(this.val$success, this.val$fail, this.val$isAlive, this.val$configString, this.val$position, ad);
         } else {
             (new Handler(Looper.getMainLooper())).post(new Runnable() {
                 @Override
                 public void run() {
                     BannerAdUtil$3 listener = BannerAdUtil$3.this;
-                    AdLoader.dispatchLoad(listener.this$0, listener.val$success, listener.val$fail, listener.val$isAlive, listener.val$configString, listener.val$position, ad);
+                    listener.this$0.loadAd(listener.val$success, listener.val$fail, listener.val$isAlive, listener.val$configString, listener.val$position, ad);
                 }
             });
         }
@@ -74,8 +75,8 @@ public class BannerAdUtil$3 implements NativeAdListener {
     public void onLoggingImpression(Ad ad) {
         Logger.logDebug("tom", "Native ad impression logged!");
         // The impression event is logged only when the placement id is non-empty.
-        if(!TextUtils.isEmpty(AdLoader.getPlacementId(this.this$0))) {
-            EventLogger.logEventWithDetails("ads", "page", AdLoader.getPlacementId(this.this$0), "ad_source", "facebook", "ad_type", "banner", "interaction", "display");
+        if(!TextUtils.isEmpty(this.this$0.placementId)) {
+            EventLogger.logEventWithDetails("ads", "page", this.this$0.placementId, "ad_source", "facebook", "ad_type", "banner", "interaction", "display");
         }
 
     }

@@ -24,6 +24,7 @@ public class FullAdUtil$2 implements InterstitialAdListener {
     public final boolean val$dismissReLoad;
 
     public FullAdUtil$2(AdState adState, boolean dismissReLoad, String configString, int position, Action0 loadingFail, boolean loadingFinishedShow) {
+        this.this$0 = adState;
         this.val$dismissReLoad = dismissReLoad;
         this.val$configString = configString;
         this.val$position = position;
@@ -35,8 +36,8 @@ public class FullAdUtil$2 implements InterstitialAdListener {
     public void onAdClicked(Ad ad) {
         Logger.logInfo("tom", "Interstitial ad clicked!");
         // The click event is logged only when the source is non-empty.
-        if(!TextUtils.isEmpty(AdState.getSource(this.this$0))) {
-            EventLogger.logEventWithDetails("ads", "page", AdState.getSource(this.this$0), "ad_source", "facebook", "ad_type", "full", "interaction", "click");
+        if(!TextUtils.isEmpty(this.this$0.source)) {
+            EventLogger.logEventWithDetails("ads", "page", this.this$0.source, "ad_source", "facebook", "ad_type", "full", "interaction", "click");
         }
 
     }
@@ -45,13 +46,13 @@ public class FullAdUtil$2 implements InterstitialAdListener {
     public void onAdLoaded(Ad ad) {
         Logger.logInfo("tom", "Facebook 全屏广告准备就绪!");
         // A fresh load marks the ad as ready and not yet shown.
-        AdState.setFacebookLoaded(this.this$0, true);
-        AdState.setShown(this.this$0, false);
+        this.this$0.facebookLoaded = true;
+        this.this$0.shown = false;
         // With loadingFinishedShow set, the ad is shown at once and the loaded flag is cleared
         // straight after show().
         if(this.val$loadingFinishedShow) {
-            AdState.getInterstitialAd(this.this$0).show();
-            AdState.setFacebookLoaded(this.this$0, false);
+            this.this$0.interstitialAd.show();
+            this.this$0.facebookLoaded = false;
         }
 
     }
@@ -60,10 +61,10 @@ public class FullAdUtil$2 implements InterstitialAdListener {
     public void onError(Ad ad, AdError error) {
         // On error the flags are reset and the ad is destroyed and dropped before loadingFail
         // runs, so the callback sees cleared state.
-        AdState.setFacebookLoaded(this.this$0, false);
-        AdState.setShown(this.this$0, false);
+        this.this$0.facebookLoaded = false;
+        this.this$0.shown = false;
         ad.destroy();
-        AdState.setInterstitialAd(this.this$0, null);
+        this.this$0.interstitialAd = null;
         // loadingFail is optional. When it is null, the call is skipped.
         if(this.val$loadingFail != null) {
             this.val$loadingFail.call();
@@ -77,19 +78,18 @@ public class FullAdUtil$2 implements InterstitialAdListener {
         Logger.logInfo("tom", "Interstitial ad dismissed.");
         // The AdState callback runs first, while the ad and flags are still intact. Teardown comes
         // after it.
-        if(AdState.getCallback(this.this$0) != null) {
-            AdState.getCallback(this.this$0).call();
+        if(this.this$0.callback != null) {
+            this.this$0.callback.call();
         }
 
         ad.destroy();
-        AdState.setInterstitialAd(this.this$0, null);
-        AdState.setShown(this.this$0, false);
-        AdState.setFacebookLoaded(this.this$0, false);
+        this.this$0.interstitialAd = null;
+        this.this$0.shown = false;
+        this.this$0.facebookLoaded = false;
         // When dismissReLoad is set, a new load starts with the same configString, position and
         // loadingFail.
         if(this.val$dismissReLoad) {
             this.this$0.loadInterstitial(this.val$configString, this.val$position, this.val$loadingFail, false, true);
-            throw null;
         }
 
     }
@@ -102,9 +102,9 @@ public class FullAdUtil$2 implements InterstitialAdListener {
     @Override
     public void onLoggingImpression(Ad ad) {
         Logger.logInfo("tom", "Interstitial ad impression logged!");
-        if(!TextUtils.isEmpty(AdState.getSource(this.this$0))) {
+        if(!TextUtils.isEmpty(this.this$0.source)) {
             // The impression event is logged only when the source is non-empty.
-            EventLogger.logEventWithDetails("ads", "page", AdState.getSource(this.this$0), "ad_source", "facebook", "ad_type", "full", "interaction", "display");
+            EventLogger.logEventWithDetails("ads", "page", this.this$0.source, "ad_source", "facebook", "ad_type", "full", "interaction", "display");
         }
 
     }

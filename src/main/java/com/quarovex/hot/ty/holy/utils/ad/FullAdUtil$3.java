@@ -20,19 +20,18 @@ public class FullAdUtil$3 implements Action0 {
     public void call() {
         Logger.logInfo("tom", "FullFlurryAds dismiss");
         // Requires the native ad to still be set. A null here throws.
-        AdState.getFlurryNativeAd(this.this$0).destroy();
-        AdState.setFlurryNativeAd(this.this$0, null);
-        if(AdState.getCallback(this.this$0) != null) {
-            AdState.getCallback(this.this$0).call();
+        this.this$0.flurryNativeAd.destroy();
+        this.this$0.flurryNativeAd = null;
+        if(this.this$0.callback != null) {
+            this.this$0.callback.call();
         }
 
-        AdState.setFlurryLoaded(this.this$0, false);
-        AdState.setClicked(this.this$0, false);
+        this.this$0.flurryLoaded = false;
+        this.this$0.clicked = false;
         // When loadNextOnFinish is set, another native load starts with the same placement,
         // position and callback.
         if(this.val$loadNextOnFinish) {
             this.this$0.loadNative(this.val$placement, this.val$position, this.val$callback, false, true);
-            throw null;
         }
 
     }

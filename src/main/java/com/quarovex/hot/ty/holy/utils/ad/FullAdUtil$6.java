@@ -29,8 +29,8 @@ public class FullAdUtil$6 implements Action0 {
             // Step 0 runs only when hasSocialAppInstalled is true.
             if(AppUtils.hasSocialAppInstalled(this.this$0.activity)) {
                 AdState adState = this.this$0;
-                String adUnitId = AdState.getAdUnitId(adState);
-                int priority = AdState.getPriority(this.this$0);
+                String adUnitId = adState.adUnitId;
+                int priority = this.this$0.priority;
                 Action0 next;
                 // The last step passes onFinish as next. Earlier steps pass this to continue the
                 // chain.
@@ -41,7 +41,7 @@ public class FullAdUtil$6 implements Action0 {
                 }
 
                 adState.showNative(adUnitId, priority, next, this.val$reloadOnFail, this.val$showOnLoad);
-                throw null;
+                return;
             }
 
             // Only this path checks onFinish for null. When the last step is skipped and onFinish
@@ -58,8 +58,8 @@ public class FullAdUtil$6 implements Action0 {
             // Codes other than 0, 1 and 2 use up the step and stop without calling onFinish.
             if(((Integer)step.first).intValue() == 1) {
                 AdState adState = this.this$0;
-                String placement = AdState.getPlacement(adState);
-                int retryCount = AdState.getRetryCount(this.this$0);
+                String placement = adState.placement;
+                int retryCount = this.this$0.retryCount;
                 Action0 next;
                 if(this.val$steps.isEmpty()) {
                     next = this.val$onFinish;
@@ -68,13 +68,13 @@ public class FullAdUtil$6 implements Action0 {
                 }
 
                 adState.showInterstitial(placement, retryCount, next, this.val$reloadOnFail, this.val$showOnLoad);
-                throw null;
+                return;
             }
 
             if(((Integer)step.first).intValue() == 2) {
                 AdState adState = this.this$0;
-                String label = AdState.getLabel(adState);
-                int weight = AdState.getWeight(this.this$0);
+                String label = adState.label;
+                int weight = this.this$0.weight;
                 Action0 next;
                 if(this.val$steps.isEmpty()) {
                     next = this.val$onFinish;
@@ -83,7 +83,7 @@ public class FullAdUtil$6 implements Action0 {
                 }
 
                 adState.preload(label, weight, next, this.val$reloadOnFail, this.val$showOnLoad);
-                throw null;
+                return;
             }
         }
 
