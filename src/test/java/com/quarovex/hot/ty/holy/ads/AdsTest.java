@@ -202,13 +202,14 @@ public class AdsTest
         assertFalse(eventLogged("pid", "click"));
         loader.placementId = "pid";
         listener.onAdClicked(ad);
+        Thread.sleep(2); // queued events are keyed by their time
         listener.onLoggingImpression(ad);
         assertTrue(eventLogged("pid", "click"));
         assertTrue(eventLogged("pid", "display"));
     }
 
     @Test
-    public void interstitialListenerKeepsTheAdStateFlags()
+    public void interstitialListenerKeepsTheAdStateFlags() throws Exception
     {
         AdState state = new AdState();
         state.activity = activity;
@@ -234,6 +235,7 @@ public class AdsTest
         assertEquals(List.of("dismissed", "other"), calls);
 
         listener.onAdClicked(first);
+        Thread.sleep(2);
         listener.onLoggingImpression(first);
         assertTrue(eventLogged("src", "click"));
         assertTrue(eventLogged("src", "display"));
