@@ -21,6 +21,7 @@ import app.download2.DownloadServiceHelper;
 public class PlaylistManager {
     public static PlaylistManager instance;
     public PlayDataItem current;
+    public final Gson gson = new Gson();
 
     public static PlaylistManager getInstance() {
         if (instance == null) {
@@ -37,7 +38,7 @@ public class PlaylistManager {
      */
     public void addItem(PlayDataItem item) {
         DownloadRequest request = new DownloadRequest.Builder(item.getId(), Uri.parse(item.getCover()))
-                .setData(new Gson().toJson(item).getBytes(StandardCharsets.UTF_8))
+                .setData(gson.toJson(item).getBytes(StandardCharsets.UTF_8))
                 .build();
         DownloadServiceHelper.getDownloadManager(App.getContext()).addDownload(request);
     }
@@ -57,7 +58,7 @@ public class PlaylistManager {
     public List<PlayDataItem> getItems() {
         List<PlayDataItem> items = new ArrayList<>();
         for (Download download : getDownloads()) {
-            items.add(new Gson().fromJson(new String(download.request.data, StandardCharsets.UTF_8), PlayDataItem.class));
+            items.add(gson.fromJson(new String(download.request.data, StandardCharsets.UTF_8), PlayDataItem.class));
         }
         return items;
     }

@@ -1,6 +1,7 @@
 package app.net.client;
 
 import app.net.builder.RetrofitBuilder;
+import okhttp3.HttpUrl;
 import retrofit2.Retrofit;
 
 public class ServiceFactory {
@@ -13,6 +14,13 @@ public class ServiceFactory {
      */
     public static String baseUrl() {
         return System.getProperty("api.base.url", "http://www.baidu.com");
+    }
+
+    /**
+     * An endpoint outside the Retrofit services, such as "stats", on the same base URL.
+     */
+    public static String endpoint(String path) {
+        return HttpUrl.get(baseUrl()).resolve(path).toString();
     }
 
     /**

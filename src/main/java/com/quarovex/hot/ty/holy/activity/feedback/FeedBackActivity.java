@@ -17,7 +17,6 @@ import app.net.builder.HttpRequests;
 import app.net.client.ServiceFactory;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
 import okhttp3.Response;
 
 /**
@@ -49,8 +48,7 @@ public class FeedBackActivity extends BaseActivity {
         }
         JsonObject body = new JsonObject();
         body.addProperty("text", text);
-        String url = HttpUrl.get(ServiceFactory.baseUrl()).resolve("feedback").toString();
-        HttpRequests.post(url, body.toString(), Map.of(), new Callback() {
+        HttpRequests.post(ServiceFactory.endpoint("feedback"), body.toString(), Map.of(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(() -> Toast.makeText(FeedBackActivity.this, R.string.feedback_failed, Toast.LENGTH_SHORT).show());

@@ -14,7 +14,6 @@ import app.net.builder.HttpRequests;
 import app.net.client.ServiceFactory;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
 import okhttp3.Response;
 import stat.db.LibDbManager;
 import stat.info.BaseStatInfo;
@@ -37,8 +36,7 @@ public class StatTools {
             LibDbManager manager = LibDbManager.getInstance(context);
             manager.insertRecords(List.of(new LibRecord(PTL_LEARN, new LearnInfo(context).toEncodedRecord(), BaseStatInfo.formatTimestamp())));
             List<LibRecord> records = manager.queryRecords(PTL_LEARN);
-            String url = HttpUrl.get(ServiceFactory.baseUrl()).resolve("stats").toString();
-            HttpRequests.post(url, new Gson().toJson(records), Map.of(), new Callback() {
+            HttpRequests.post(ServiceFactory.endpoint("stats"), new Gson().toJson(records), Map.of(), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
