@@ -56,14 +56,14 @@ public class EventLogger {
                     for (PlayData item : playDataList) {
                         Map<String, String> itemMap = new HashMap<>();
                         itemMap.put(item.getParamName1(), item.getParamValue1());
-                        // Besides pair 1, only the first non-empty pair among 2 to 4 is replayed.
-                        // For example, an item with pairs 2 and 3 filled is sent with pairs 1 and
-                        // 2.
+                        // Pair 1 and every non-empty pair among 2 to 4 are replayed.
                         if (!TextUtils.isEmpty(item.getParamName2()) && !TextUtils.isEmpty(item.getParamValue2())) {
                             itemMap.put(item.getParamName2(), item.getParamValue2());
-                        } else if (!TextUtils.isEmpty(item.getParamName3()) && !TextUtils.isEmpty(item.getParamValue3())) {
+                        }
+                        if (!TextUtils.isEmpty(item.getParamName3()) && !TextUtils.isEmpty(item.getParamValue3())) {
                             itemMap.put(item.getParamName3(), item.getParamValue3());
-                        } else if (!TextUtils.isEmpty(item.getParamName4()) && !TextUtils.isEmpty(item.getParamValue4())) {
+                        }
+                        if (!TextUtils.isEmpty(item.getParamName4()) && !TextUtils.isEmpty(item.getParamValue4())) {
                             itemMap.put(item.getParamName4(), item.getParamValue4());
                         }
 
@@ -120,9 +120,11 @@ public class EventLogger {
                         itemMap.put(item.getParamName1(), item.getParamValue1());
                         if (!TextUtils.isEmpty(item.getParamName2()) && !TextUtils.isEmpty(item.getParamValue2())) {
                             itemMap.put(item.getParamName2(), item.getParamValue2());
-                        } else if (!TextUtils.isEmpty(item.getParamName3()) && !TextUtils.isEmpty(item.getParamValue3())) {
+                        }
+                        if (!TextUtils.isEmpty(item.getParamName3()) && !TextUtils.isEmpty(item.getParamValue3())) {
                             itemMap.put(item.getParamName3(), item.getParamValue3());
-                        } else if (!TextUtils.isEmpty(item.getParamName4()) && !TextUtils.isEmpty(item.getParamValue4())) {
+                        }
+                        if (!TextUtils.isEmpty(item.getParamName4()) && !TextUtils.isEmpty(item.getParamValue4())) {
                             itemMap.put(item.getParamName4(), item.getParamValue4());
                         }
 
@@ -177,9 +179,11 @@ public class EventLogger {
                         itemMap.put(item.getParamName1(), item.getParamValue1());
                         if (!TextUtils.isEmpty(item.getParamName2()) && !TextUtils.isEmpty(item.getParamValue2())) {
                             itemMap.put(item.getParamName2(), item.getParamValue2());
-                        } else if (!TextUtils.isEmpty(item.getParamName3()) && !TextUtils.isEmpty(item.getParamValue3())) {
+                        }
+                        if (!TextUtils.isEmpty(item.getParamName3()) && !TextUtils.isEmpty(item.getParamValue3())) {
                             itemMap.put(item.getParamName3(), item.getParamValue3());
-                        } else if (!TextUtils.isEmpty(item.getParamName4()) && !TextUtils.isEmpty(item.getParamValue4())) {
+                        }
+                        if (!TextUtils.isEmpty(item.getParamName4()) && !TextUtils.isEmpty(item.getParamValue4())) {
                             itemMap.put(item.getParamName4(), item.getParamValue4());
                         }
 
@@ -190,8 +194,7 @@ public class EventLogger {
                     FlurryAgent.logEvent(eventName, map);
                     RecordDbHelper.deletePlayDataList(playDataList);
                 } else {
-                    // Queued with all four pairs, but a later replay sends pair 1 plus only the
-                    // first non-empty of pairs 2 to 4.
+                    // Queued with all four pairs; a later replay sends each non-empty one.
                     PlayData playData = new PlayData(System.currentTimeMillis(), eventName, paramName1, paramValue1,
                             paramName2, paramValue2, paramName3, paramValue3, paramName4, paramValue4);
                     RecordDbHelper.savePlayData(playData);

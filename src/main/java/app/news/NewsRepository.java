@@ -103,9 +103,9 @@ public class NewsRepository {
             // The download and parse run on the io scheduler. On failure the stream ends with that
             // error, and the later onComplete has no effect.
             return Observable.create(emitter -> {
-                        try {
+                        try (XmlReader reader_ = new XmlReader(new URL(AppConfig.news_url))) {
                             SyndFeedInput input_ = new SyndFeedInput();
-                            SyndFeed feed_ = input_.build(new XmlReader(new URL(AppConfig.news_url)));
+                            SyndFeed feed_ = input_.build(reader_);
                             emitter.onNext(feed_);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -126,13 +126,15 @@ public class NewsRepository {
                             List<Module> modules_ = entry.getModules();
                             bean_.setSource(source);
                             // Only the first module is checked. A date is set only when that
-                            // module is a Dublin Core module.
+                            // module is a Dublin Core module that holds one.
                             if (modules_.isEmpty() == false) {
                                 Module module_ = modules_.get(0);
                                 if (module_ instanceof DCModuleImpl) {
                                     DCModuleImpl dcmodule = (DCModuleImpl) module_;
-                                    long time = dcmodule.getDate().getTime();
-                                    bean_.setPublishedAt(time);
+                                    if (dcmodule.getDate() != null) {
+                                        long time = dcmodule.getDate().getTime();
+                                        bean_.setPublishedAt(time);
+                                    }
                                 }
                             }
                             for (Element element : entry.getForeignMarkup()) {
@@ -145,8 +147,8 @@ public class NewsRepository {
                             String author = entry.getAuthor();
                             String link = entry.getLink();
                             String title = entry.getTitle();
-                            String description = entry.getDescription().getValue();
-                            String content = entry.getDescription().getValue();
+                            String description = entry.getDescription() == null ? null : entry.getDescription().getValue();
+                            String content = entry.getDescription() == null ? null : entry.getDescription().getValue();
                             bean_.setTitle(title);
                             bean_.setDescription(description);
                             bean_.setContent(content);

@@ -158,6 +158,9 @@ public class LibDbManager {
 					records.add(record);
 				} while (statCursor.moveToNext());
 			}
+			if (statCursor != null) {
+				statCursor.close();
+			}
 
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -30,6 +30,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,7 @@ import java.util.Map;
  */
 public class ServerConfigRepository implements ConfigApi {
     /**
-     * code 为 200 时返回服务器列表，否则返回 null
+     * code 为 200 时返回服务器列表，否则返回空列表
      */
     @Override
     public Observable<List<ResponseServerBean>> getServerList(String ispName, String ip) {
@@ -64,7 +65,7 @@ public class ServerConfigRepository implements ConfigApi {
                     if (responseServerConfig.code == 200) {
                         return responseServerConfig.results;
                     }
-                    return null;
+                    return Collections.<ResponseServerBean>emptyList();
                 });
     }
 
@@ -150,7 +151,7 @@ public class ServerConfigRepository implements ConfigApi {
                     if (stringMap.status == 200) {
                         return stringMap.data;
                     }
-                    return null;
+                    return Collections.<String, SenseStatus>emptyMap();
                 });
     }
 

@@ -91,16 +91,8 @@ public class RepositoriesTest
         assertEquals("1.2.3.4", AesPasswordCipher.decrypt(body.get("ip").getAsString()));
         Map<String, SenseStatus> status = StubNet.await(config.getSenseStatus("mobile", "1.2.3.4"));
         assertEquals(1, status.get("download").status);
-        for (io.reactivex.rxjava3.core.Observable<?> refused : List.of(config.getServerList("none", "1.2.3.4"), config.getSenseStatus("none", "1.2.3.4")))
-        {
-            try
-            {
-                StubNet.await(refused);
-                fail();
-            } catch (NullPointerException expected)
-            {
-            }
-        }
+        assertTrue(StubNet.await(config.getServerList("none", "1.2.3.4")).isEmpty());
+        assertTrue(StubNet.await(config.getSenseStatus("none", "1.2.3.4")).isEmpty());
     }
 
     @Test

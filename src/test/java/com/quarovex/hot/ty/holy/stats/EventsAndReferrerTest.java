@@ -60,7 +60,7 @@ public class EventsAndReferrerTest
         App.getInstance().onUserTypeChanged();
         EventLogger.logEvent("now", "k", "v");
         assertEquals(List.of("e1{k=v, user_type=adw}", "e2{k=v, k2=v2, user_type=adw}",
-                "e4{k=v, k3=v3, user_type=adw}", "now{k=v, user_type=adw}"), ShadowFlurryAgent.sent);
+                "e4{k=v, k3=v3, k4=v4, user_type=adw}", "now{k=v, user_type=adw}"), ShadowFlurryAgent.sent);
         assertTrue(RecordDbHelper.loadPlayData().isEmpty());
         ShadowFlurryAgent.sent.clear();
         EventLogger.logEvent("again", "k", "v");

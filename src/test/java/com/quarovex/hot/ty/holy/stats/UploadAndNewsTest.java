@@ -95,5 +95,15 @@ public class UploadAndNewsTest
         PreferenceStore.getInstance().putString("key_news_result", "{broken");
         assertFalse(NewsRepository.hasUnread());
         assertEquals("", PreferenceStore.getInstance().getString("key_news_result", null));
+
+        // an item with neither date nor description
+        java.io.File feed = java.io.File.createTempFile("news", ".xml");
+        java.nio.file.Files.writeString(feed.toPath(), "<rss version=\"2.0\"><channel><title>t</title><link>http://localhost/</link>"
+                + "<description>d</description><item><title>Plain</title><link>http://localhost/1</link></item></channel></rss>");
+        AppConfig.news_url = feed.toURI().toString();
+        news = StubNet.await(NewsRepository.fetchNews());
+        assertEquals("Plain", news.get(0).title);
+        assertEquals(0, news.get(0).publishedAt);
+        assertNull(news.get(0).description);
     }
 }
