@@ -85,20 +85,20 @@ public class RoundMaskHelper {
     }
 
     /**
-     * Returns early for a zero-sized view or a radius of 0 or less, leaving maskBitmap as it is.
-     * If allocation fails, maskBitmap stays null and draw falls back to unmasked drawing.
+     * Returns early for a zero-sized view, leaving maskBitmap as it is. A radius of 0 or less drops
+     * the mask. If allocation fails, maskBitmap stays null and draw falls back to unmasked drawing.
      */
     public final void rebuildMask() {
         View view = getView();
         if (view.getWidth() == 0 || view.getHeight() == 0)
-            return;
-        if (this.radius <= 0)
             return;
 
         if (maskBitmap != null && !maskBitmap.isRecycled()) {
             maskBitmap.recycle();
             maskBitmap = null;
         }
+        if (this.radius <= 0)
+            return;
         try {
             maskBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {

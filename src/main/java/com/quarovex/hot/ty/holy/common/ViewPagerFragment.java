@@ -132,6 +132,8 @@ public abstract class ViewPagerFragment extends Fragment
     public void onDestroyView()
     {
         super.onDestroyView();
+        viewCreated = false;
+        lazyLoaded = false;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.quarovex.hot.ty.holy.music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,15 @@ public class MusicTest
         searchFor("e", 10);
         row(search.resultList, 10);
         StubNet.idleUntil(() -> search.searchAdapter.getData().size() == 14);
+
+        // the pager detaches the page and attaches it again: its new view is loaded too
+        androidx.viewpager.widget.PagerAdapter pages = main.viewPager.getAdapter();
+        pages.destroyItem(main.viewPager, 0, search);
+        pages.finishUpdate(main.viewPager);
+        pages.instantiateItem(main.viewPager, 0);
+        pages.finishUpdate(main.viewPager);
+        assertSame(search.getView().findViewById(R.id.search_hot), search.hotList);
+        assertEquals(10, search.hotList.getAdapter().getItemCount());
     }
 
     @Test
@@ -182,6 +192,11 @@ public class MusicTest
         assertEquals(View.VISIBLE, row(music.recyclerView, 0).findViewById(R.id.check_box).getVisibility());
         music.selectAllButton.performClick();
         assertEquals(music.getString(R.string.deselect_all), music.selectAllButton.getText().toString());
+        music.cancelButton.performClick();
+        music.placeholderImage.performClick();
+        music.selectAllButton.performClick();
+        assertEquals(music.getString(R.string.deselect_all), music.selectAllButton.getText().toString());
+        assertTrue(music.items.stream().allMatch(item -> item.getSelected()));
         ((CheckBox) row(music.recyclerView, 1).findViewById(R.id.check_box)).setChecked(false);
         assertEquals(music.getString(R.string.select_all), music.selectAllButton.getText().toString());
         music.cancelButton.performClick();

@@ -100,12 +100,15 @@ public class MyMusicActivity extends BaseActivity {
     }
 
     /**
-     * Selections are cleared before leaving edit mode, so none carry over to the next edit.
+     * Selections are cleared before leaving edit mode, so none carry over to the next edit, and the
+     * select-all button is reset with them.
      */
     private void onCancelClick(View view) {
         for (DownloadItem item : items) {
             item.setSelected(false);
         }
+        selectAllButton.setText(R.string.select_all);
+        selectAllButton.setTag(false);
         adapter.setEditMode(false);
         adapter.notifyDataSetChanged();
         placeholderImage.setVisibility(View.VISIBLE);

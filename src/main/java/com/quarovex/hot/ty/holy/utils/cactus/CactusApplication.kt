@@ -13,6 +13,7 @@ import app.helper.Logger
 
 class CactusApplication : c_2 {
     private var lastStartTime = 0L
+    private var mainReceiver: MainReceiver? = null
 
     companion object {
         fun isCactusRunning(context: Context): Boolean {
@@ -41,14 +42,17 @@ class CactusApplication : c_2 {
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val mainReceiver = MainReceiver()
         val intentFilter = IntentFilter().apply {
             addAction(Cactus.d_4)
             addAction(Cactus.e)
             addAction(Cactus.f)
             addAction(com.gyf.cactus.Cactus.g)
         }
-        context.registerReceiver(mainReceiver, intentFilter)
+        // One receiver per instance: a later start keeps the one registered first.
+        if (mainReceiver == null) {
+            mainReceiver = MainReceiver()
+            context.registerReceiver(mainReceiver, intentFilter)
+        }
 
         d.f.a.b.a.b(
             context

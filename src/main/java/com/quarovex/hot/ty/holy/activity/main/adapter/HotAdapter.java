@@ -40,11 +40,13 @@ public class HotAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, String item) {
         int position = helper.getLayoutPosition();
-        // Only positions 0 to 9 have a rank icon, so from position 10 on this view's icon is not
-        // set here.
+        // Only positions 0 to 9 have a rank icon; from position 10 on a recycled view's icon is
+        // cleared.
         if (position < rankIcons.size()) {
             ImageView icon = helper.getView(R.id.icon_1);
             icon.setImageResource(rankIcons.get(position));
+        } else {
+            helper.setImageDrawable(R.id.icon_1, null);
         }
 
         // the first three entries are highlighted
