@@ -196,7 +196,7 @@ public class AdsTest
         listener.onAdLoaded(ad);
         assertEquals(List.of("success", "other"), calls);
         listener.onError(ad, AdError.NO_FILL);
-        assertEquals(2, calls.size());
+        assertEquals(List.of("success", "other", "other"), calls);
 
         listener.onAdClicked(ad);
         assertFalse(eventLogged("pid", "click"));

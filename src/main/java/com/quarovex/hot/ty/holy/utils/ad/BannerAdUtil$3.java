@@ -15,8 +15,8 @@ import app.ads.AdLoader;
 import app.analytics.EventLogger;
 
 /**
- * Facebook native ad listener. Only a successful load reaches success or fail, through
- * loadAd.
+ * Facebook native ad listener. A successful load reaches success or fail through loadAd; a failed
+ * load runs fail.
  */
 public class BannerAdUtil$3 implements NativeAdListener {
     public AdLoader this$0;
@@ -67,8 +67,9 @@ public class BannerAdUtil$3 implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        // This only logs. Neither success nor fail is called on a load error.
+        // A load error runs fail, so the ad steps go on.
         Logger.logInfo("tom", "Native ad failed to load: " + error.getErrorMessage());
+        this.val$fail.call();
     }
 
     @Override
