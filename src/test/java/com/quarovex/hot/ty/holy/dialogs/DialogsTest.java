@@ -163,6 +163,7 @@ public class DialogsTest
     {
         UpgradeDialog.parseUpgradeInfo("2;3;Version 2 is out;com.example.music");
         UpgradeDialog.parseUpgradeInfo("x;1;other;com.other");
+        UpgradeDialog.parseUpgradeInfo("2;1;three fields");
         assertEquals("3", UpgradeDialog.upgradeType);
         assertEquals("com.example.music", UpgradeDialog.packageName);
 
