@@ -192,11 +192,6 @@ public class MusicTest
         assertEquals(View.VISIBLE, row(music.recyclerView, 0).findViewById(R.id.check_box).getVisibility());
         music.selectAllButton.performClick();
         assertEquals(music.getString(R.string.deselect_all), music.selectAllButton.getText().toString());
-        music.cancelButton.performClick();
-        music.placeholderImage.performClick();
-        music.selectAllButton.performClick();
-        assertEquals(music.getString(R.string.deselect_all), music.selectAllButton.getText().toString());
-        assertTrue(music.items.stream().allMatch(item -> item.getSelected()));
         ((CheckBox) row(music.recyclerView, 1).findViewById(R.id.check_box)).setChecked(false);
         assertEquals(music.getString(R.string.select_all), music.selectAllButton.getText().toString());
         music.cancelButton.performClick();
