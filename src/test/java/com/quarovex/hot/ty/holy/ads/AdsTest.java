@@ -20,11 +20,6 @@ import com.facebook.ads.InterstitialAd;
 import com.quarovex.hot.ty.holy.MainActivity;
 import com.quarovex.hot.ty.holy.StubNet;
 import com.quarovex.hot.ty.holy.statistics.utils.action.Action0;
-import com.quarovex.hot.ty.holy.utils.ad.BannerAdUtil$2;
-import com.quarovex.hot.ty.holy.utils.ad.BannerAdUtil$3;
-import com.quarovex.hot.ty.holy.utils.ad.FullAdUtil$2;
-import com.quarovex.hot.ty.holy.utils.ad.FullAdUtil$3;
-import com.quarovex.hot.ty.holy.utils.ad.FullAdUtil$6;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,35 +79,35 @@ public class AdsTest
         }
 
         @Override
-        public void loadBanner(Action0 preload, Action0 load, Condition condition, String type, int placementId)
+        public void loadBanner(Action0 success, Action0 fail, Condition isAlive, String configString, int position)
         {
-            record("banner:" + type, load);
+            record("banner:" + configString, fail);
         }
 
         @Override
-        public void loadNative(Action0 preload, Action0 load, Condition condition, String type, int placementId)
+        public void loadNative(Action0 success, Action0 fail, Condition isAlive, String configString, int position)
         {
-            record("native:" + type, load);
+            record("native:" + configString, fail);
         }
 
         @Override
-        public void loadInterstitial(Action0 preload, Action0 load, Condition condition, String type, int placementId)
+        public void loadInterstitial(Action0 success, Action0 fail, Condition isAlive, String configString, int position)
         {
-            record("full:" + type, load);
+            record("full:" + configString, fail);
         }
     }
 
-    private BannerAdUtil$2 bannerChain(List<Pair<Integer, Integer>> steps)
+    private AdLoader.LoadSteps bannerChain(List<Pair<Integer, Integer>> steps)
     {
-        BannerAdUtil$2 chain = new BannerAdUtil$2();
-        chain.this$0 = new RecordingLoader();
-        chain.this$0.activity = activity;
-        chain.val$pendingSteps = steps;
-        chain.val$onSuccess = success;
-        chain.val$onComplete = () -> calls.add("complete");
-        chain.val$configString = "b";
-        chain.val$nativeConfigString = "n";
-        chain.val$interstitialConfigString = "i";
+        AdLoader.LoadSteps chain = new AdLoader.LoadSteps();
+        chain.loader = new RecordingLoader();
+        chain.loader.activity = activity;
+        chain.pendingSteps = steps;
+        chain.onSuccess = success;
+        chain.onComplete = () -> calls.add("complete");
+        chain.configString = "b";
+        chain.nativeConfigString = "n";
+        chain.interstitialConfigString = "i";
         return chain;
     }
 
@@ -137,23 +132,23 @@ public class AdsTest
         AdState state = new AdState()
         {
             @Override
-            public void showNative(String type, int placementId, Action0 next, boolean isMix, boolean isAdmob)
+            public void showNative(String configString, int position, Action0 next, boolean showOnLoad, boolean reloadOnDismiss)
             {
-                reached.add("native:" + type);
+                reached.add("native:" + configString);
                 next.call();
             }
 
             @Override
-            public void showInterstitial(String type, int placementId, Action0 next, boolean isMix, boolean isAdmob)
+            public void showInterstitial(String configString, int position, Action0 next, boolean showOnLoad, boolean reloadOnDismiss)
             {
-                reached.add("full:" + type);
+                reached.add("full:" + configString);
                 next.call();
             }
 
             @Override
-            public void preload(String type, int placementId, Action0 next, boolean isMix, boolean isAdmob)
+            public void preload(String configString, int position, Action0 next, boolean showOnLoad, boolean reloadOnDismiss)
             {
-                reached.add("preload:" + type);
+                reached.add("preload:" + configString);
                 next.call();
             }
         };
@@ -161,15 +156,15 @@ public class AdsTest
         state.adUnitId = "u";
         state.placement = "p";
         state.label = "l";
-        FullAdUtil$6 chain = new FullAdUtil$6();
-        chain.this$0 = state;
-        chain.val$steps = steps(0, 1, 2);
-        chain.val$onFinish = () -> calls.add("finish");
+        AdState.ShowSteps chain = new AdState.ShowSteps();
+        chain.state = state;
+        chain.steps = steps(0, 1, 2);
+        chain.onFinish = () -> calls.add("finish");
         chain.call();
         assertEquals(List.of("full:p", "preload:l", "finish"), calls);
         calls.clear();
         installSocialApp();
-        chain.val$steps = steps(0, 9, 1);
+        chain.steps = steps(0, 9, 1);
         chain.call();
         assertEquals(List.of("native:u"), calls);
     }
@@ -181,7 +176,7 @@ public class AdsTest
         loader.activity = activity;
         boolean[] alive = {true};
         Thread[] ranOn = new Thread[1];
-        BannerAdUtil$3 listener = new BannerAdUtil$3(loader, () -> {
+        AdLoader.NativeListener listener = new AdLoader.NativeListener(loader, () -> {
             ranOn[0] = Thread.currentThread();
             success.call();
         }, other, () -> alive[0], "cfg", 1);
@@ -218,10 +213,10 @@ public class AdsTest
         state.loadInterstitial("cfg", 2, other, false, true);
         InterstitialAd first = state.interstitialAd;
         assertNotNull(first);
-        FullAdUtil$2 listener = new FullAdUtil$2(state, true, "cfg", 2, other, false);
+        AdState.InterstitialListener listener = new AdState.InterstitialListener(state, true, "cfg", 2, other, false);
         listener.onAdLoaded(first);
         assertTrue(state.facebookLoaded);
-        new FullAdUtil$2(state, false, "cfg", 2, other, true).onAdLoaded(first);
+        new AdState.InterstitialListener(state, false, "cfg", 2, other, true).onAdLoaded(first);
         assertFalse(state.facebookLoaded);
 
         listener.onInterstitialDismissed(first);
@@ -251,16 +246,16 @@ public class AdsTest
         assertEquals(List.of("other"), calls);
         state.flurryLoaded = true;
         state.clicked = true;
-        FullAdUtil$3 dismiss = new FullAdUtil$3();
-        dismiss.this$0 = state;
-        dismiss.val$placement = "space";
+        AdState.NativeDismissHandler dismiss = new AdState.NativeDismissHandler();
+        dismiss.state = state;
+        dismiss.configString = "space";
         dismiss.call();
         assertEquals(List.of("other", "dismissed"), calls);
         assertNull(state.flurryNativeAd);
         assertFalse(state.flurryLoaded || state.clicked);
 
         state.loadNative("space", 3, other, false, false);
-        dismiss.val$loadNextOnFinish = true;
+        dismiss.reloadOnDismiss = true;
         dismiss.call();
         assertNotNull(state.flurryNativeAd);
     }
