@@ -1,39 +1,39 @@
 package app.db;
 
 /**
- * Plain entity. Only status has a setter, so the other fields change only through direct field
+ * Plain entity. Only type has a setter, so the other fields change only through direct field
  * access.
  */
 public class LangOfflineItem {
-    public long id;
-    public String name;
-    public String path;
-    public int status;
+    public long time;
+    public String expr;
+    public String result;
+    public int type;
 
-    public LangOfflineItem (long id, String name, String path, int status) {
-        this.id = id;
-        this.name = name;
-        this.path = path;
-        this.status = status;
+    public LangOfflineItem (long time, String expr, String result, int type) {
+        this.time = time;
+        this.expr = expr;
+        this.result = result;
+        this.type = type;
     }
-    public String getName() {
-        return name;
+    public String getExpr() {
+        return expr;
     }
-    public String getPath(){
-        return path;
+    public String getResult(){
+        return result;
     }
-    public long getId() {
-        return id;
+    public long getTime() {
+        return time;
     }
-    public int getStatus() {
-        return status;
+    public int getType() {
+        return type;
     }
-    public void setStatus(int status) {
-        this.status = status;
+    public void setType(int type) {
+        this.type = type;
     }
 
     /**
-     * The no-arg constructor leaves id and status at 0 and name and path null.
+     * The no-arg constructor leaves time and type at 0 and expr and result null.
      */
     public LangOfflineItem(){
     }

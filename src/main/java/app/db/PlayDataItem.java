@@ -6,37 +6,37 @@ package app.db;
  */
 public class PlayDataItem {
     public String id;
-    public String url;
+    public String name;
     public int duration;
-    public String title;
-    public String description;
-    public String album;
-    public String cover;
-    public String lyrics;
+    public String artistId;
+    public String artistName;
+    public String releaseDate;
+    public String audiodownload;
+    public String image;
 
     /**
-     * Arguments are assigned to the fields of the same name. url comes second, right after id.
+     * Arguments are assigned to the fields of the same name. name comes second, right after id.
      */
-    public PlayDataItem(String id,  String url, int duration, String title,
-                        String description, String album, String cover, String lyrics) {
+    public PlayDataItem(String id,  String name, int duration, String artistId,
+                        String artistName, String releaseDate, String audiodownload, String image) {
         this.id = id;
-        this.url = url;
+        this.name = name;
         this.duration = duration;
-        this.title = title;
-        this.description = description;
-        this.album = album;
-        this.cover = cover;
-        this.lyrics = lyrics;
+        this.artistId = artistId;
+        this.artistName = artistName;
+        this.releaseDate = releaseDate;
+        this.audiodownload = audiodownload;
+        this.image = image;
     }
 
-    public String getTitle() {
-        return title;
+    public String getArtistId() {
+        return artistId;
     }
-    public String getDescription() {
-        return description;
+    public String getArtistName() {
+        return artistName;
     }
-    public String getCover() {
-        return cover;
+    public String getAudiodownload() {
+        return audiodownload;
     }
     public int getDuration() {
         return duration;
@@ -44,14 +44,14 @@ public class PlayDataItem {
     public String getId() {
         return id;
     }
-    public String getLyrics() {
-        return lyrics;
+    public String getImage() {
+        return image;
     }
-    public String getUrl() {
-        return url;
+    public String getName() {
+        return name;
     }
-    public String getAlbum() {
-        return album;
+    public String getReleaseDate() {
+        return releaseDate;
     }
 
     /**

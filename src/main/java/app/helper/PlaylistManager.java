@@ -37,7 +37,7 @@ public class PlaylistManager {
      * Starts the download of the song's audio.
      */
     public void addItem(PlayDataItem item) {
-        DownloadRequest request = new DownloadRequest.Builder(item.getId(), Uri.parse(item.getCover()))
+        DownloadRequest request = new DownloadRequest.Builder(item.getId(), Uri.parse(item.getAudiodownload()))
                 .setData(gson.toJson(item).getBytes(StandardCharsets.UTF_8))
                 .build();
         DownloadServiceHelper.getDownloadManager(App.getContext()).addDownload(request);

@@ -51,44 +51,44 @@ public class LangOffilineDao extends AbstractDao<LangOfflineItem, String> {
         // Clearing first matters because a reused statement keeps old bindings, and a null field
         // skipped below must become SQL NULL.
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+        stmt.bindLong(1, entity.getTime());
 
-        String expr = entity.getName();
+        String expr = entity.getExpr();
         // A null expr stays unbound and becomes NULL, which the NOT NULL primary key rejects on
         // insert.
         if (expr != null) {
             stmt.bindString(2, expr);
         }
 
-        String result = entity.getPath();
+        String result = entity.getResult();
         if (result != null) {
             stmt.bindString(3, result);
         }
-        stmt.bindLong(4, entity.getStatus());
+        stmt.bindLong(4, entity.getType());
     }
 
     @Override
     public final void bindValues(DatabaseStatement stmt, LangOfflineItem entity) {
         // Same binding order as the SQLiteStatement overload; the two must change together.
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+        stmt.bindLong(1, entity.getTime());
 
-        String expr = entity.getName();
+        String expr = entity.getExpr();
         if (expr != null) {
             stmt.bindString(2, expr);
         }
 
-        String result = entity.getPath();
+        String result = entity.getResult();
         if (result != null) {
             stmt.bindString(3, result);
         }
-        stmt.bindLong(4, entity.getStatus());
+        stmt.bindLong(4, entity.getType());
     }
 
     @Override
     public String getKey(LangOfflineItem entity) {
         if (entity != null) {
-            return entity.getName();
+            return entity.getExpr();
         } else {
             return null;
         }
@@ -116,20 +116,20 @@ public class LangOffilineDao extends AbstractDao<LangOfflineItem, String> {
     public final String updateKeyAfterInsert(LangOfflineItem entity, long rowId) {
         // rowId is ignored because the key is the caller-supplied text expr, which the insert does
         // not assign.
-        return entity.getName();
+        return entity.getExpr();
     }
 
     @Override
     public void readEntity(Cursor cursor, LangOfflineItem entity, int offset) {
-        entity.id = cursor.getLong(offset + 0);
-        entity.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
-        entity.path = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        entity.status = cursor.getInt(offset + 3);
+        entity.time = cursor.getLong(offset + 0);
+        entity.expr = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.result = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.type = cursor.getInt(offset + 3);
     }
 
     @Override
     public boolean hasKey(LangOfflineItem entity) {
-        return entity.getName() != null;
+        return entity.getExpr() != null;
     }
 
     @Override

@@ -66,36 +66,36 @@ public class PlayDataDao extends AbstractDao<PlayDataItem, String> {
             stmt.bindString(1, id);
         }
 
-        String name = entity.getUrl();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(2, name);
         }
         // duration is a primitive int, always bound; bindLong widens it with no loss.
         stmt.bindLong(3, entity.getDuration());
 
-        String a1 = entity.getTitle();
-        if (a1 != null) {
-            stmt.bindString(4, a1);
+        String artistId = entity.getArtistId();
+        if (artistId != null) {
+            stmt.bindString(4, artistId);
         }
 
-        String a2 = entity.getDescription();
-        if (a2 != null) {
-            stmt.bindString(5, a2);
+        String artistName = entity.getArtistName();
+        if (artistName != null) {
+            stmt.bindString(5, artistName);
         }
 
-        String a3 = entity.getAlbum();
-        if (a3 != null) {
-            stmt.bindString(6, a3);
+        String releaseDate = entity.getReleaseDate();
+        if (releaseDate != null) {
+            stmt.bindString(6, releaseDate);
         }
 
-        String a4 = entity.getCover();
-        if (a4 != null) {
-            stmt.bindString(7, a4);
+        String audiodownload = entity.getAudiodownload();
+        if (audiodownload != null) {
+            stmt.bindString(7, audiodownload);
         }
 
-        String a5 = entity.getLyrics();
-        if (a5 != null) {
-            stmt.bindString(8, a5);
+        String image = entity.getImage();
+        if (image != null) {
+            stmt.bindString(8, image);
         }
     }
 
@@ -109,35 +109,35 @@ public class PlayDataDao extends AbstractDao<PlayDataItem, String> {
             stmt.bindString(1, id);
         }
 
-        String name = entity.getUrl();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(2, name);
         }
         stmt.bindLong(3, entity.getDuration());
 
-        String a1 = entity.getTitle();
-        if (a1 != null) {
-            stmt.bindString(4, a1);
+        String artistId = entity.getArtistId();
+        if (artistId != null) {
+            stmt.bindString(4, artistId);
         }
 
-        String a2 = entity.getDescription();
-        if (a2 != null) {
-            stmt.bindString(5, a2);
+        String artistName = entity.getArtistName();
+        if (artistName != null) {
+            stmt.bindString(5, artistName);
         }
 
-        String a3 = entity.getAlbum();
-        if (a3 != null) {
-            stmt.bindString(6, a3);
+        String releaseDate = entity.getReleaseDate();
+        if (releaseDate != null) {
+            stmt.bindString(6, releaseDate);
         }
 
-        String a4 = entity.getCover();
-        if (a4 != null) {
-            stmt.bindString(7, a4);
+        String audiodownload = entity.getAudiodownload();
+        if (audiodownload != null) {
+            stmt.bindString(7, audiodownload);
         }
 
-        String a5 = entity.getLyrics();
-        if (a5 != null) {
-            stmt.bindString(8, a5);
+        String image = entity.getImage();
+        if (image != null) {
+            stmt.bindString(8, image);
         }
     }
 
@@ -183,13 +183,13 @@ public class PlayDataDao extends AbstractDao<PlayDataItem, String> {
     @Override
     public void readEntity(Cursor cursor, PlayDataItem entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
-        entity.url = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
         entity.duration = cursor.getInt(offset + 2);
-        entity.title = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
-        entity.description = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
-        entity.album = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
-        entity.cover = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
-        entity.lyrics = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
+        entity.artistId = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.artistName = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.releaseDate = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.audiodownload = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.image = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
     }
 
     @Override

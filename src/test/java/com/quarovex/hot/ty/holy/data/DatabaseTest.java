@@ -47,10 +47,10 @@ public class DatabaseTest
 
         dao.insertOrReplace(new PlayDataItem("7", "Song", 120, "artist-7", "Artist", "2020", "http://a/7.wav", "http://a/7.png"));
         PlayDataItem found = dao.queryBuilder().where(PlayDataDao.Properties.Id.eq("7")).unique();
-        assertEquals("Song", found.getUrl());
-        assertEquals("Artist", found.getDescription());
-        assertEquals("http://a/7.wav", found.getCover());
-        assertEquals("http://a/7.png", found.getLyrics());
+        assertEquals("Song", found.getName());
+        assertEquals("Artist", found.getArtistName());
+        assertEquals("http://a/7.wav", found.getAudiodownload());
+        assertEquals("http://a/7.png", found.getImage());
         dao.deleteByKey("7");
         assertNull(dao.load("7"));
     }

@@ -33,9 +33,9 @@ public class PlayerActivity extends BaseActivity {
     @Override
     public void initViews() {
         PlayDataItem item = PlaylistManager.getInstance().getCurrent();
-        ((TextView) findViewById(R.id.player_name)).setText(item.getUrl());
-        ((TextView) findViewById(R.id.player_artist)).setText(item.getDescription());
-        Glide.with(this).load(item.getLyrics())
+        ((TextView) findViewById(R.id.player_name)).setText(item.getName());
+        ((TextView) findViewById(R.id.player_artist)).setText(item.getArtistName());
+        Glide.with(this).load(item.getImage())
                 .apply(RequestOptions.placeholderOf(R.mipmap.bg_songs_default))
                 .into((ImageView) findViewById(R.id.player_cover));
         playButton = findViewById(R.id.player_play);
@@ -47,7 +47,7 @@ public class PlayerActivity extends BaseActivity {
         DownloadServiceHelper.getDownloadManager(this);
         player = new ExoPlayer.Builder(this).setMediaSourceFactory(new DefaultMediaSourceFactory(new CacheDataSource.Factory()
                 .setCache(DownloadServiceHelper.cache).setUpstreamDataSourceFactory(new DefaultHttpDataSource.Factory()))).build();
-        player.setMediaItem(MediaItem.fromUri(item.getCover()));
+        player.setMediaItem(MediaItem.fromUri(item.getAudiodownload()));
         player.prepare();
         player.play();
         playButton.setText(R.string.pause);

@@ -46,16 +46,16 @@ public class MyMusicAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHolde
         ImageView mIvCover = helper.getView(R.id.iv_cover);
         Glide
                 .with(helper.itemView.getContext())
-                .load(item.getLyrics())
+                .load(item.getImage())
                 .apply(RequestOptions.placeholderOf(R.mipmap.bg_songs_default))
                 .into(mIvCover);
-        helper.setText(R.id.song_name, item.getUrl());
-        helper.setText(R.id.singer_name, item.getDescription());
+        helper.setText(R.id.song_name, item.getName());
+        helper.setText(R.id.singer_name, item.getArtistName());
         helper.getView(R.id.iv_share).setOnClickListener(v -> {
             ShareHelper.share(App.getInstance(),
-                    item.getDescription(),
-                    item.getUrl(),
-                    DownloadServiceHelper.buildTask(App.getInstance(), item.getCover()));
+                    item.getArtistName(),
+                    item.getName(),
+                    DownloadServiceHelper.buildTask(App.getInstance(), item.getAudiodownload()));
         });
         final ImageView mIvStar = helper.getView(R.id.iv_star);
         // Star state is queried per bind. The Boolean tag mirrors it for the click handler below.
