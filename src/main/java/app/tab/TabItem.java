@@ -32,7 +32,7 @@ public class TabItem {
         fragment = fragment_;
         // With a null parent, the layout_ attributes on the root of view_tab are ignored until
         // something attaches the view.
-        view = LayoutInflater.from(App.o()).inflate(R.layout.view_tab, null);
+        view = LayoutInflater.from(App.getInstance()).inflate(R.layout.view_tab, null);
         icon = view.findViewById(R.id.tabImg);
         label = view.findViewById(R.id.tabText);
         label.setText(title_);
@@ -48,13 +48,13 @@ public class TabItem {
      */
     public View applyNormalState() {
         icon.setImageResource(normalIconRes);
-        label.setTextColor(App.o().getResources().getColor(R.color.colorTextTab));
+        label.setTextColor(App.getInstance().getResources().getColor(R.color.colorTextTab));
         return view;
     }
 
     public View applySelectedState() {
         icon.setImageResource(selectedIconRes);
-        label.setTextColor(App.o().getResources().getColor(R.color.colorTextTabSelected));
+        label.setTextColor(App.getInstance().getResources().getColor(R.color.colorTextTabSelected));
         return view;
     }
 

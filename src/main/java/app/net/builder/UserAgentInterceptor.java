@@ -17,9 +17,9 @@ public class UserAgentInterceptor implements Interceptor {
     public String encodedKeySecond = "TeL5PEdgbC61uiyYq7gw5w==";
 
     @Override
-    public Response intercept(Interceptor.Chain apply) throws IOException {
-        Request.Builder builder = apply.request().newBuilder();
-        HttpUrl url = apply.request().url();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        HttpUrl url = chain.request().url();
         try {
             // Replace the User-Agent when the URL contains one of the decrypted values
             if (url.url().toString()
@@ -36,6 +36,6 @@ public class UserAgentInterceptor implements Interceptor {
             // original User-Agent.
             e.printStackTrace();
         }
-        return apply.proceed(builder.build());
+        return chain.proceed(builder.build());
     }
 }

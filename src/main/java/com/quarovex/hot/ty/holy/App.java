@@ -24,11 +24,6 @@ public class App extends Application
         return instance;
     }
 
-    public static App o()
-    {
-        return instance;
-    }
-
     public static void postDelayed(Runnable runnable, long delayMillis)
     {
         mainHandler.postDelayed(runnable, delayMillis);

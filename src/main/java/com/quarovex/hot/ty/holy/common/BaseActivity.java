@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     }
 
-    public void handleMessage2(@NonNull Message message)
+    public void onHandleMessage(@NonNull Message message)
     {
 
     }
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 @Override
                 public void handleMessage(@NonNull Message msg)
                 {
-                    handleMessage2(msg);
+                    onHandleMessage(msg);
                 }
             };
         }

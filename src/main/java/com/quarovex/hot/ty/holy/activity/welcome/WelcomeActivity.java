@@ -92,12 +92,12 @@ public class WelcomeActivity extends BaseActivity
             @Override
             public void onPageSelected(int position)
             {
-                if (position < getIndicators(WelcomeActivity.this).getChildCount())
+                if (position < indicators.getChildCount())
                 {
-                    ((RadioButton) getIndicators(WelcomeActivity.this).getChildAt(position)).setChecked(true);
+                    ((RadioButton) indicators.getChildAt(position)).setChecked(true);
                 } else
                 {
-                    getIndicators(WelcomeActivity.this).setVisibility(View.GONE);
+                    indicators.setVisibility(View.GONE);
                 }
             }
 
@@ -112,11 +112,6 @@ public class WelcomeActivity extends BaseActivity
         ((RadioButton) indicators.getChildAt(0)).setChecked(true);
 
         step = 0;
-    }
-
-    public static RadioGroup getIndicators(WelcomeActivity activity)
-    {
-        return activity.indicators;
     }
 
     private void onNextClick(View view)
