@@ -170,7 +170,7 @@ public class NewsRepository {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(object -> {
-                        return new Gson().fromJson((String) object, new TypeToken<List<NewsAdapterBeans>>() {
+                        return new Gson().fromJson(object, new TypeToken<List<NewsAdapterBeans>>() {
                         }.getType());
                     });
         }

@@ -96,8 +96,7 @@ public class RateV2Dialog extends DialogFragment {
     }
 
     public static RateV2Dialog newInstance() {
-        RateV2Dialog rateV2Dialog = new RateV2Dialog();
-        return rateV2Dialog;
+        return new RateV2Dialog();
     }
 
     public RateV2Dialog setTitle(String s) {
@@ -310,7 +309,7 @@ public class RateV2Dialog extends DialogFragment {
     public final void showThanksToast() {
         final Toast toast = new Toast(App.getContext());
         final View toastRoot = LayoutInflater.from(App.getContext()).inflate(R.layout.bookmarked_toast, null);
-        final TextView message = (TextView) toastRoot.findViewById(R.id.textAndroid);
+        final TextView message = toastRoot.findViewById(R.id.textAndroid);
         message.setText(R.string.thanks);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(toastRoot);
@@ -330,27 +329,27 @@ public class RateV2Dialog extends DialogFragment {
         // onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View root = inflater.inflate(R.layout.rate_dialog_v3, null);
-        iconImage = (ImageView) root.findViewById(R.id.rating_image);
-        contentLayout = (RelativeLayout) root.findViewById(R.id.rate_layout);
-        submitCard = (CardView) root.findViewById(R.id.submit_card);
-        hintCard = (CardView) root.findViewById(R.id.hint_card);
-        hintLayout = (RelativeLayout) root.findViewById(R.id.layout_v2);
-        feedbackCard = (CardView) root.findViewById(R.id.feedback_card);
-        laterCard = (CardView) root.findViewById(R.id.later_card);
-        thanksLayout = (RelativeLayout) root.findViewById(R.id.thanks_layout);
-        ratingLayout = (RelativeLayout) root.findViewById(R.id.rating_layout);
-        googleCard = (CardView) root.findViewById(R.id.google_card);
-        cancelCard = (CardView) root.findViewById(R.id.cancel_card);
-        hintImage = (ImageView) root.findViewById(R.id.hint_arrow);
-        star1 = (ImageView) root.findViewById(R.id.rating_star1);
-        star2 = (ImageView) root.findViewById(R.id.rating_star2);
+        iconImage = root.findViewById(R.id.rating_image);
+        contentLayout = root.findViewById(R.id.rate_layout);
+        submitCard = root.findViewById(R.id.submit_card);
+        hintCard = root.findViewById(R.id.hint_card);
+        hintLayout = root.findViewById(R.id.layout_v2);
+        feedbackCard = root.findViewById(R.id.feedback_card);
+        laterCard = root.findViewById(R.id.later_card);
+        thanksLayout = root.findViewById(R.id.thanks_layout);
+        ratingLayout = root.findViewById(R.id.rating_layout);
+        googleCard = root.findViewById(R.id.google_card);
+        cancelCard = root.findViewById(R.id.cancel_card);
+        hintImage = root.findViewById(R.id.hint_arrow);
+        star1 = root.findViewById(R.id.rating_star1);
+        star2 = root.findViewById(R.id.rating_star2);
         // star5 is the view with id rating_star, which has no number.
-        star5 = (ImageView) root.findViewById(R.id.rating_star);
-        star4 = (ImageView) root.findViewById(R.id.rating_star4);
-        star3 = (ImageView) root.findViewById(R.id.rating_star3);
+        star5 = root.findViewById(R.id.rating_star);
+        star4 = root.findViewById(R.id.rating_star4);
+        star3 = root.findViewById(R.id.rating_star3);
 
-        closeCard = (CardView) root.findViewById(R.id.cancel_card_layout);
-        starsCard = (CardView) root.findViewById(R.id.stars_card);
+        closeCard = root.findViewById(R.id.cancel_card_layout);
+        starsCard = root.findViewById(R.id.stars_card);
 
         closeCard.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -115,10 +114,9 @@ public class UpgradeDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View root = inflater.inflate(R.layout.upgrade_dialog_v3, null);
-        final RelativeLayout contentLayout = (RelativeLayout) root.findViewById(R.id.rate_layout);
-        updateButton = (TextView) root.findViewById(R.id.submit_card);
-        laterButton = (TextView) root.findViewById(R.id.hint_card);
-        messageText = (TextView) root.findViewById(R.id.upgrade_info_text);
+        updateButton = root.findViewById(R.id.submit_card);
+        laterButton = root.findViewById(R.id.hint_card);
+        messageText = root.findViewById(R.id.upgrade_info_text);
 
         // An empty or missing message leaves the layout's default text.
         if (upgradeMessage != null && !upgradeMessage.equals("")) {
