@@ -1,7 +1,0 @@
-package com.quarovex.hot.ty.holy.core;
-
-/**
- * Declares no members, so no style resource ids are reachable through this class.
- */
-public final class R$style {
-}
