@@ -67,44 +67,44 @@ public class LogDataDao extends AbstractDao<PlayData, Long> {
         }
 
         // Bind index is Property ordinal + 1: a1 is ordinal 2, so it binds at 3, and a8 at 10.
-        String name2 = entity.getParamName1();
-        if (name2 != null) {
-            stmt.bindString(3, name2);
+        String paramName1 = entity.getParamName1();
+        if (paramName1 != null) {
+            stmt.bindString(3, paramName1);
         }
 
-        String name3 = entity.getParamValue1();
-        if (name3 != null) {
-            stmt.bindString(4, name3);
+        String paramValue1 = entity.getParamValue1();
+        if (paramValue1 != null) {
+            stmt.bindString(4, paramValue1);
         }
 
-        String name4 = entity.getParamName2();
-        if (name4 != null) {
-            stmt.bindString(5, name4);
+        String paramName2 = entity.getParamName2();
+        if (paramName2 != null) {
+            stmt.bindString(5, paramName2);
         }
 
-        String name5 = entity.getParamValue2();
-        if (name5 != null) {
-            stmt.bindString(6, name5);
+        String paramValue2 = entity.getParamValue2();
+        if (paramValue2 != null) {
+            stmt.bindString(6, paramValue2);
         }
 
-        String name6 = entity.getParamName3();
-        if (name6 != null) {
-            stmt.bindString(7, name6);
+        String paramName3 = entity.getParamName3();
+        if (paramName3 != null) {
+            stmt.bindString(7, paramName3);
         }
 
-        String name7 = entity.getParamValue3();
-        if (name7 != null) {
-            stmt.bindString(8, name7);
+        String paramValue3 = entity.getParamValue3();
+        if (paramValue3 != null) {
+            stmt.bindString(8, paramValue3);
         }
 
-        String name8 = entity.getParamName4();
-        if (name8 != null) {
-            stmt.bindString(9, name8);
+        String paramName4 = entity.getParamName4();
+        if (paramName4 != null) {
+            stmt.bindString(9, paramName4);
         }
 
-        String name9 = entity.getParamValue4();
-        if (name9 != null) {
-            stmt.bindString(10, name9);
+        String paramValue4 = entity.getParamValue4();
+        if (paramValue4 != null) {
+            stmt.bindString(10, paramValue4);
         }
     }
 
@@ -119,44 +119,44 @@ public class LogDataDao extends AbstractDao<PlayData, Long> {
             stmt.bindString(2, name);
         }
 
-        String name2 = entity.getParamName1();
-        if (name2 != null) {
-            stmt.bindString(3, name2);
+        String paramName1 = entity.getParamName1();
+        if (paramName1 != null) {
+            stmt.bindString(3, paramName1);
         }
 
-        String name3 = entity.getParamValue1();
-        if (name3 != null) {
-            stmt.bindString(4, name3);
+        String paramValue1 = entity.getParamValue1();
+        if (paramValue1 != null) {
+            stmt.bindString(4, paramValue1);
         }
 
-        String name4 = entity.getParamName2();
-        if (name4 != null) {
-            stmt.bindString(5, name4);
+        String paramName2 = entity.getParamName2();
+        if (paramName2 != null) {
+            stmt.bindString(5, paramName2);
         }
 
-        String name5 = entity.getParamValue2();
-        if (name5 != null) {
-            stmt.bindString(6, name5);
+        String paramValue2 = entity.getParamValue2();
+        if (paramValue2 != null) {
+            stmt.bindString(6, paramValue2);
         }
 
-        String name6 = entity.getParamName3();
-        if (name6 != null) {
-            stmt.bindString(7, name6);
+        String paramName3 = entity.getParamName3();
+        if (paramName3 != null) {
+            stmt.bindString(7, paramName3);
         }
 
-        String name7 = entity.getParamValue3();
-        if (name7 != null) {
-            stmt.bindString(8, name7);
+        String paramValue3 = entity.getParamValue3();
+        if (paramValue3 != null) {
+            stmt.bindString(8, paramValue3);
         }
 
-        String name8 = entity.getParamName4();
-        if (name8 != null) {
-            stmt.bindString(9, name8);
+        String paramName4 = entity.getParamName4();
+        if (paramName4 != null) {
+            stmt.bindString(9, paramName4);
         }
 
-        String name9 = entity.getParamValue4();
-        if (name9 != null) {
-            stmt.bindString(10, name9);
+        String paramValue4 = entity.getParamValue4();
+        if (paramValue4 != null) {
+            stmt.bindString(10, paramValue4);
         }
     }
 
