@@ -148,7 +148,7 @@ public class NewsRepository {
                             String link = entry.getLink();
                             String title = entry.getTitle();
                             String description = entry.getDescription() == null ? null : entry.getDescription().getValue();
-                            String content = entry.getDescription() == null ? null : entry.getDescription().getValue();
+                            String content = description;
                             bean_.setTitle(title);
                             bean_.setDescription(description);
                             bean_.setContent(content);
